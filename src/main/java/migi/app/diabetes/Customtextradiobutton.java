@@ -1,0 +1,25 @@
+package migi.app.diabetes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+import mig.Utility.OpenSans;
+
+/**
+ * Sets the OpenSans getGelleteTypeFace typeface at construction, including when inflated from XML.
+ */
+public class Customtextradiobutton extends RadioButton 
+{
+	Context context;
+	public Customtextradiobutton(Context context, AttributeSet attrs) 
+	{
+		super(context, attrs);
+		this.context = context;
+		
+		this.setTypeface(OpenSans.getInstance(context).getGelleteTypeFace());
+	}
+		
+	
+
+}
