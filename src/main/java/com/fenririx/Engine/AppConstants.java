@@ -348,4 +348,20 @@ public class AppConstants {
 	public static String bottomAdsResponse_Html = "<a href=\"http://c.w.inmobi.com/c.asm/B/t/dkmbwnbod1/10bc/5/b/9s/u/0/0/1/eyJVTTUiOiI3ZTJmODgxNWYwMDNjOGZlMjllZDIyMTU4ZTNiNzY4NCIsIlVJRCI6IjJkMDBkNDcxYzFjNjM2NTFlZGNlYTI0Mjg3OGQ3ZmM2YWQzN2IxYjkiLCJVRElEIjoiN2UyZjg4MTVmMDAzYzhmZTI5ZWQyMjE1OGUzYjc2ODQiLCJPMSI6IjJkMDBkNDcxYzFjNjM2NTFlZGNlYTI0Mjg3OGQ3ZmM2YWQzN2IxYjkifQ~~/f829de2f-0140-1000-c28a-3f2b23410045/0/0/15/1/0/x/3248220/1/ac9a07f6\" target=\"_top\" style=\"text-decoration:none;\"> <div style=\"font-size:13px; height:36px; background:url(http://r.edge.inmobicdn.net/IphoneActionsData/background.png); width:216px; margin:0 auto;\" id=\"im_c\"> <div style=\"margin:0 auto;width:216px;\"> <div id=\"im_text\" style=\"font-size:13px;font-weight:bold;font-family:helvetica,serif;color:white;float:left;margin:5px;width:216px;max-width:600px;padding:2px; \"> Sign Up for Facebook for FREE!</div> </div> </div> </a> <style>body{margin:0}</style> <img src=\"http://et.w.inmobi.com/c.asm/B/t/dkmbwnbod1/10bc/5/b/9s/u/0/0/1/eyJVTTUiOiI3ZTJmODgxNWYwMDNjOGZlMjllZDIyMTU4ZTNiNzY4NCIsIlVJRCI6IjJkMDBkNDcxYzFjNjM2NTFlZGNlYTI0Mjg3OGQ3ZmM2YWQzN2IxYjkiLCJVRElEIjoiN2UyZjg4MTVmMDAzYzhmZTI5ZWQyMjE1OGUzYjc2ODQiLCJPMSI6IjJkMDBkNDcxYzFjNjM2NTFlZGNlYTI0Mjg3OGQ3ZmM2YWQzN2IxYjkifQ~~/f829de2f-0140-1000-c28a-3f2b23410045/0/0/15/0/0/x/3248220/1/8af0bf6b?m=18\" width=\"1\" height=\"1\" style=\"display:none;\" />";
 
 	public static String version5URL = "http://maps1.vendor.example/testV5.php";
+
+	/**
+	 * The setting that points the app's servers at another machine: when the system property
+	 * "diabetes.server" holds a base such as http://127.0.0.1:8080, the scheme, host and port of
+	 * the given URL are replaced by it and the path and query are kept. Without it the URL is
+	 * returned unchanged.
+	 */
+	public static String serverUrl(String url) {
+		String base = System.getProperty("diabetes.server");
+		if (base == null || base.length() == 0) {
+			return url;
+		}
+		int start = url.indexOf("://");
+		int path = start < 0 ? -1 : url.indexOf('/', start + 3);
+		return base + (path < 0 ? "" : url.substring(path));
+	}
 }

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenririx.Engine.AppConstants;
 import com.fenririx.Engine.UpdateDialog;
 
 import java.util.ArrayList;
@@ -199,7 +200,7 @@ public class V2_ForgotPassword extends Activity {
 		    		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		    		DefaultHttpClient hc=new DefaultHttpClient(httpParameters);
 		    		ResponseHandler <String> res=new BasicResponseHandler();
-		    		HttpPost postMethod=new HttpPost(link);
+		    		HttpPost postMethod=new HttpPost(AppConstants.serverUrl(link));
 		    		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				
 		    		nameValuePairs.add(new BasicNameValuePair("pwd",pwd));

@@ -28,6 +28,7 @@ import com.android.util.ImageFetcher;
 import com.android.util.ImageResizer;
 import com.android.util.Utils;
 import com.app.analytics.AppAnalytics;
+import com.fenririx.Engine.AppConstants;
 import com.fenririx.Engine.UpdateDialog;
 
 import java.io.InputStream;
@@ -473,7 +474,7 @@ public class FoodExercise extends Activity {
     public String FetchXml() {
         String XMl = "";
         try {
-            XMl = getDataFrmUrl2(Link);
+            XMl = getDataFrmUrl2(AppConstants.serverUrl(Link));
             System.out.println("foodexer xml is response" + XMl);
         } catch (Exception e) {
             System.out.println("foodexer xml is response exception" + e);

@@ -56,7 +56,7 @@ public class NoteDialog extends Dialog{
 
 		note.setText(""+list.getTstresult_note());
 		sugar.setText(""+list.getTstresult_sugar()+"mg/DL");
-		ok.setOnClickListener(new OnClickListener() {
+		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The note is written to the database only when a result listener is set. Without
@@ -71,14 +71,14 @@ public class NoteDialog extends Dialog{
 			}
 		});
 
-		cancel.setOnClickListener(new OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				NoteDialog.this.dismiss();
 
 			}
 		});
-		delete.setOnClickListener(new OnClickListener() {
+		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Only clears the field. Nothing is stored until OK is pressed.

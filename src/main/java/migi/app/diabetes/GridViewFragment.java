@@ -1,0 +1,21 @@
+package migi.app.diabetes;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Grid view of the main menu tiles, declared in mainmenu_newui inside gridviewfragmentlayout.
+ * Each tile calls a MainMenu handler through android:onClick; MainMenu.onClickMenuViewType
+ * switches between this and ListViewFragment.
+ */
+public class GridViewFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.grid_fragment_newui, container, false);
+	}
+}
