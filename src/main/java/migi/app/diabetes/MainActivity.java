@@ -58,8 +58,7 @@ public class MainActivity extends MainActivityEngine {
 		SpleshScreen.shouldCallMain = true;
 		timer = new Timer();
 		try {
-			// Stores the current time on every launch, not the first-install time read above,
-			// which is only logged.
+			// Stores the current time on the first launch only; later launches keep it.
 			setAppInstallationTime();
 			// Polls every 100 ms on the Timer thread, not the UI thread. The first tick that finds
 			// the flag true runs performTaskForMain and cancels the timer, so it runs once.
@@ -154,7 +153,8 @@ public class MainActivity extends MainActivityEngine {
 		try {
 			EngineIO engioio = new EngineIO(MainActivity.this);
 			long installation_time_taken = System.currentTimeMillis();
-			engioio.setInstallationTime(installation_time_taken);
+			if (engioio.getInstallationTime() == 0)
+				engioio.setInstallationTime(installation_time_taken);
 		} catch (Exception e) {
 			System.out.println("Exception here at====222" + e.getMessage());
 		}

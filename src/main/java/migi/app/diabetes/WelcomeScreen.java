@@ -30,7 +30,11 @@ public class WelcomeScreen extends Activity implements android.view.View.OnClick
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		
+		setContentView(R.layout.welcome_screen);
+		imgViewForWelcomeScreen = (ImageView) findViewById(R.id.welcome);
+		txtViewForWelcomeScreenFooter = (TextView) findViewById(R.id.welcomefooter);
+		btnWelcomeScreen = (LinearLayout) findViewById(R.id.welcomebutton);
+		btnWelcomeScreen.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
