@@ -3,6 +3,8 @@ package com.android.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.fenririx.Engine.AppConstants;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,7 +40,7 @@ public class ImageFetcher extends ImageResizer {
 	private byte[] downloadUrl(String url) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(AppConstants.serverUrl(url)).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			InputStream in = conn.getInputStream();
