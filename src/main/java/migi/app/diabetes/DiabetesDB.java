@@ -3102,9 +3102,8 @@ public int getTotalexpenses(int user_id, int year) {
 
 public int getTotalDays(int user_id, int year) {
 
-	// This counts matching expense rows, not distinct days, so two entries on the same day count
-	// twice.
-	Cursor cursor = db.rawQuery("SELECT *FROM Expenses_TBL where userid = " +  user_id 
+	// Counts the distinct days with expenses, so two entries on the same day count once.
+	Cursor cursor = db.rawQuery("SELECT DISTINCT exp_date,exp_month FROM Expenses_TBL where userid = " +  user_id 
 			 + " AND " + exp_year_key
 			+ " = " + year, null);
     int total = cursor.getCount();

@@ -286,7 +286,7 @@ public class ExpenditureDialog extends Dialog
 	public void SendEmail()
 	{
 		  Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-		  emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,"recipient@mail.example" );
+		  emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{"recipient@mail.example"} );
 		  emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "message" );
 		  emailIntent.setType("text/plain");
 		  ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -329,7 +329,9 @@ public class ExpenditureDialog extends Dialog
 	 */
 	public void CreateXlsFile() throws WriteException
 	{
-		// Any earlier report is removed first, so each export starts from an empty file.
+		// Any earlier report is removed first, so each export starts from an empty file; the folder
+		// is made when missing.
+		new File(FolderPath).mkdirs();
 		boolean exists = (new File(FolderPath,"Expreport.xls")).isFile();
 		if (exists) 
 		{

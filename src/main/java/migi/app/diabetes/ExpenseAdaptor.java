@@ -33,8 +33,6 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 	public ExpenseAdaptor(Context context,ArrayList<ExpenceGroup> continentList) 
 	{
 		this.context = context;
-		// A single dialog instance is shared by every row.
-		this.dialog=new ExpenditureDialog(context, R.style.Transparent);
 		this.continentList= new ArrayList<ExpenceGroup>();
 		this.continentList.addAll(continentList);
 		db= new DiabetesDB(this.context);
@@ -230,14 +228,13 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
   //******dialog to open expenditure details in dialog box**************//
    	private void showExpendituredialog(ExpencesProperties expencesProperties)
    	{
-   		// Tapping a row while the dialog is already open does nothing.
-   		if(dialog!=null)
+   		// Tapping a row while the dialog is already open does nothing. Each tap builds a new
+   		// dialog, since the dialog fills its views once and recycles its bitmaps on dismiss.
+   		if(dialog==null || !dialog.isShowing())
    		{
-   			if(!dialog.isShowing())
-   			{
-   				dialog.setExpendituredata(expencesProperties);
-   				dialog.show();
-   			}
+   			dialog=new ExpenditureDialog(context, R.style.Transparent);
+   			dialog.setExpendituredata(expencesProperties);
+   			dialog.show();
    		}
    	}
 }

@@ -541,11 +541,10 @@ public class UpdateExpenses extends Activity{
        	EditText qty= (EditText)view.findViewById(R.id.ExpensesQty);
       	EditText amt= (EditText)view.findViewById(R.id.ExpensesAmt);
       	// totalexp sums the amounts, and totalamnt sums amount times quantity. Example: rows (qty
-      	// 2, amt 50) and (qty 1, amt 30) give totalexp 80 and totalamnt 130. The fields must hold
-      	// integers, since parseInt throws on any other text and isvaliddata only rejects empty
-      	// fields.
-      	totalexp = totalexp+Integer.parseInt(amt.getText().toString().trim());
-      	totalamnt = totalamnt+Integer.parseInt(amt.getText().toString().trim()) * Integer.parseInt(qty.getText().toString().trim());
+      	// 2, amt 50) and (qty 1, amt 30) give totalexp 80 and totalamnt 130. Decimals are read as
+      	// Expenses writes them and truncated to int one row at a time, as Expenses does.
+      	totalexp = totalexp+(int) Float.parseFloat(amt.getText().toString().trim());
+      	totalamnt = totalamnt+(int) (Float.parseFloat(amt.getText().toString().trim()) * Float.parseFloat(qty.getText().toString().trim()));
       	// The last row gets no trailing comma, so split(",") in setData yields exactly one entry
       	// per row.
       	if(i == parent.getChildCount() - 1){
