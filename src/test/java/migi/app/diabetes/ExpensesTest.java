@@ -1,0 +1,381 @@
+package migi.app.diabetes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class ExpensesTest extends ScreenTest {
+
+	Calendar now = Calendar.getInstance();
+	int year = now.get(Calendar.YEAR);
+	int user;
+	DiabetesDB db;
+	File photo;
+
+	@Before
+	public void deviceWithStorageAndProfile() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Media.paths.clear();
+		user = currentProfile("Asha");
+		db = new DiabetesDB(app());
+	}
+
+	@Test
+	public void addsAnExpenseWithItemsPayModeAndPhotos() throws Exception {
+		ExpensesDetail list = openExpenses();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.expensesNodataAdded).getVisibility());
+		click(list, R.id.addexpencesforsttimeButton03);
+		Expenses add = follow(Expenses.class);
+		type(add, R.id.exptitleEditText01, "Pharmacy");
+		LinearLayout rows = (LinearLayout) add.findViewById(R.id.parentLinearLayout);
+		row(rows, 0, "Strips", "2", "");
+		click(add, R.id.saveexpButton);
+		assertEquals(add.getString(R.string.Ex_val_AMT), prompt());
+		row(rows, 0, "", "2", "12.5");
+		click(add, R.id.saveexpButton);
+		assertEquals(add.getString(R.string.Ex_val_item), prompt());
+
+		row(rows, 0, "Strips", "2", "12.5");
+		rows.getChildAt(0).findViewById(1).performClick(); // the row's add button
+		row(rows, 1, "Lancets", "1", "5");
+		((Spinner) add.findViewById(R.id.paymodeSpinner)).setSelection(1);
+		type(add, R.id.expplaceEditText02, "City Pharmacy");
+		type(add, R.id.expnoteEditText03, "monthly stock");
+
+		touch(add, R.id.snap1ImageView03);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
+		Intent camera = nextStarted();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		String shot = Media.paths.get((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		picture(new FileOutputStream(shot)); // the camera writes where it was told
+		answer(add, camera, null);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton1).getVisibility());
+
+		File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/receipt.jpg");
+		picked.getParentFile().mkdirs();
+		picture(new FileOutputStream(picked));
+		touch(add, R.id.snap3ImageView02);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Gallery
+		Intent gallery = nextStarted();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		answer(add, gallery, new Intent().setData(MediaStore.scanFile(app().getContentResolver(), picked)));
+		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton3).getVisibility());
+
+		click(add, R.id.saveexpButton);
+		assertTrue(add.isFinishing());
+		ArrayList<ExpencesProperties> saved = db.getExpensesMonthlyData(user, now.get(Calendar.MONTH), year);
+		assertEquals(1, saved.size());
+		ExpencesProperties e = saved.get(0);
+		assertEquals("Strips,Lancets", e.getExp_itm());
+		assertEquals("2,1", e.getExp_qty());
+		assertEquals("12.5,5", e.getExp_amt());
+		assertEquals(30, e.getExp_currency()); // 12.5 x 2 + 5 x 1
+		assertEquals(1, e.getExp_mode()); // card
+		assertEquals("City Pharmacy", e.getExp_place());
+		assertEquals(shot + ",no," + picked.getPath(), e.getExp_snapshot());
+	}
+
+	@Test
+	public void listsTheYearByMonthWithTotalAndDailyAverage() throws Exception {
+		seed();
+		ExpensesDetail detail = openExpenses();
+		assertEquals(Arrays.asList("Jan", "Clinic 40", "Mar", "Pharmacy 30", "Market 12"), shown(detail));
+		assertEquals("82", text(detail, R.id.totalexptextView2));
+		assertEquals("41", text(detail, R.id.avgexpTextView03)); // 82 over 2 days with expenses
+	}
+
+	@Test
+	public void showsTheTappedExpenseAndMailsItWithItsPhoto() throws Exception {
+		seed();
+		ExpensesDetail detail = openExpenses();
+		shown(detail);
+		rowOf(detail, "Clinic").findViewById(R.id.RelativeLayoutparent).performClick();
+		Dialog first = ShadowDialog.getLatestDialog();
+		assertEquals("Clinic", ((TextView) first.findViewById(R.id.TextView_title)).getText().toString());
+		first.findViewById(R.id.expndcanbutton).performClick();
+		rowOf(detail, "Pharmacy").findViewById(R.id.RelativeLayoutparent).performClick();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals("Pharmacy", ((TextView) shown.findViewById(R.id.TextView_title)).getText().toString());
+		LinearLayout items = (LinearLayout) shown.findViewById(R.id.LinearLayoutParentexp);
+		assertEquals(2, items.getChildCount());
+		assertEquals("Lancets", ((TextView) items.getChildAt(1).findViewById(R.id.expensesitem)).getText().toString());
+		assertNotNull(((ImageView) shown.findViewById(R.id.ImageView_1)).getDrawable());
+
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "org.example.mail";
+		mail.activityInfo.name = "org.example.mail.ComposeMail";
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+		shown.findViewById(R.id.expdsendbutton).performClick();
+		Intent sent = nextStarted();
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+		assertEquals("recipient@mail.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		File report = new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/Expreport.xls");
+		assertEquals(Arrays.asList(Uri.parse("file://" + report), Uri.parse("file://" + photo)),
+				sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		Sheet sheet = Workbook.getWorkbook(report).getSheet(0);
+		assertEquals("Strips", sheet.getCell(4, 2).getContents());
+		assertEquals("12.5", sheet.getCell(6, 2).getContents());
+		assertEquals("Lancets", sheet.getCell(4, 3).getContents());
+		assertEquals("Cash", sheet.getCell(5, 5).getContents());
+	}
+
+	@Test
+	public void editsADecimalAmountAndDeletesAnExpense() throws Exception {
+		seed();
+		ExpensesDetail detail = openExpenses();
+		shown(detail);
+		rowOf(detail, "Market").findViewById(R.id.expeditbutton).performClick();
+		UpdateExpenses edit = follow(UpdateExpenses.class);
+		LinearLayout rows = (LinearLayout) edit.findViewById(R.id.parentLinearLayout);
+		assertEquals("Fruit", ((TextView) rows.getChildAt(0).findViewById(R.id.expensesitem)).getText().toString());
+		row(rows, 0, "Fruit", "3", "4.5");
+		click(edit, R.id.saveexpButton);
+		assertTrue(edit.isFinishing());
+		ExpencesProperties market = db.getExpensesMonthlyData(user, 2, year).get(1);
+		assertEquals("4.5", market.getExp_amt());
+		assertEquals(13, market.getExp_currency()); // 4.5 x 3, whole units as Expenses keeps them
+
+		rowOf(detail, "Clinic").findViewById(R.id.expdeleteButton01).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0, db.getExpensesMonthlyData(user, 0, year).size());
+		assertEquals(Arrays.asList("Mar", "Pharmacy 30", "Market 13"), shown(detail));
+		assertEquals("43", text(detail, R.id.totalexptextView2));
+	}
+
+	@Test
+	public void exportsTodayToTheCardAndTheYearByMail() throws Exception {
+		spend("Pharmacy", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), "Strips,Lancets", "2,1", "12.5,5", 30, 17, "no,no,no");
+		spend("Market", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), "Fruit", "3", "4", 12, 4, "no,no,no");
+		ExpensesDetail detail = openExpenses();
+		export(detail, R.id.ExpBySDcard, R.id.todayTextView, "today");
+		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
+		Sheet today = Workbook.getWorkbook(exported("today")).getSheet(0);
+		assertEquals("Pharmacy", today.getCell(0, 1).getContents());
+		assertEquals("30", today.getCell(3, 1).getContents()); // the total, as week, month and year read it
+		assertEquals("12", today.getCell(3, 2).getContents());
+
+		export(detail, R.id.ExpByemail, R.id.yearTextView, "year");
+		Sheet months = Workbook.getWorkbook(exported("year")).getSheet(0);
+		assertEquals(db.getMonthName(now.get(Calendar.MONTH)), months.getCell(0, now.get(Calendar.MONTH) + 1).getContents());
+		assertEquals("42.0", months.getCell(1, now.get(Calendar.MONTH) + 1).getContents());
+		// the file is handed to the mail dialog (SendReport) that every export shares
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.esend));
+	}
+
+	// ---- helpers
+
+	/** One expense in January and two on a day in March of this year, the first of them with a photo. */
+	private void seed() throws Exception {
+		photo = new File(Environment.getExternalStorageDirectory(), "DB_Expense/1.jpg");
+		photo.getParentFile().mkdirs();
+		picture(new FileOutputStream(photo));
+		spend("Clinic", 3, 0, "Visit", "1", "40", 40, 40, "no,no,no");
+		spend("Pharmacy", 20, 2, "Strips,Lancets", "2,1", "12.5,5", 30, 17, photo + ",no,no");
+		spend("Market", 20, 2, "Fruit", "3", "4", 12, 4, "no,no,no");
+	}
+
+	/** An expense as Expenses saves it: total (exp_currency) and sum of unit prices (exp_sum). */
+	private void spend(String title, int day, int month, String items, String qty, String amounts, int total, int sum, String photos) {
+		db.insertExpensesDetail(user, total, title, items, qty, amounts, 0, day, month, year, 10, 30, "Market",
+				"", photos, sum, Utility.GetDayCount(day, month, year));
+	}
+
+	private ExpensesDetail openExpenses() {
+		MainMenu menu = start(MainMenu.class);
+		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_expense)).performClick();
+		return followUntil(ExpensesDetail.class);
+	}
+
+	/** The list as drawn, all months open: each month's name, then each expense's title and total. */
+	private List<String> shown(ExpensesDetail detail) {
+		ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expance);
+		for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+			list.expandGroup(g);
+		}
+		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 2000);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View v = list.getChildAt(i);
+			TextView month = (TextView) v.findViewById(R.id.headlinetextview);
+			out.add(month != null ? month.getText().toString()
+					: ((TextView) v.findViewById(R.id.exptitletextView1)).getText() + " "
+							+ ((TextView) v.findViewById(R.id.totalexpTextView01)).getText());
+		}
+		return out;
+	}
+
+	private View rowOf(ExpensesDetail detail, String title) {
+		ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expance);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView t = (TextView) list.getChildAt(i).findViewById(R.id.exptitletextView1);
+			if (t != null && title.contentEquals(t.getText())) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** Export button, period, file name, save; then waits for the file to be written. */
+	private void export(ExpensesDetail detail, int button, int period, String name) throws Exception {
+		click(detail, button);
+		ShadowDialog.getLatestDialog().findViewById(period).performClick();
+		idle();
+		Dialog named = ShadowDialog.getLatestDialog();
+		((TextView) named.findViewById(R.id.sharename)).setText(name);
+		named.findViewById(R.id.sharesave).performClick();
+		for (int i = 0; i < 500 && detail.progressDialog.isShowing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(exported(name).isFile());
+	}
+
+	private File exported(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/" + name + ".xls");
+	}
+
+	private void row(LinearLayout rows, int i, String item, String qty, String amount) {
+		View row = rows.getChildAt(i);
+		((TextView) row.findViewById(R.id.expensesitem)).setText(item);
+		((TextView) row.findViewById(R.id.ExpensesQty)).setText(qty);
+		((TextView) row.findViewById(R.id.ExpensesAmt)).setText(amount);
+	}
+
+	private String prompt() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** A finger put down on a view that listens for touches. */
+	private void touch(Activity a, int id) {
+		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle();
+	}
+
+	/** A photo as a camera writes it. */
+	private void picture(OutputStream out) throws Exception {
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+	}
+
+	/**
+	 * The media store of a device, which Robolectric lacks: it files pictures as content Uris
+	 * (for the camera's output Uri the platform makes of a file Uri, and for the gallery), and
+	 * answers a Uri with its file path (_data).
+	 */
+	public static class Media extends ContentProvider {
+		static final Map<Uri, String> paths = new HashMap<Uri, String>();
+
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Uri uri = Uri.parse("content://media/external/images/media/" + (paths.size() + 1));
+			paths.put(uri, path);
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, uri);
+			return out;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.MediaColumns.DATA });
+			c.addRow(new Object[] { paths.get(uri) });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues v) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	/** The camera or gallery the app started hands back its result. */
+	private void answer(Activity a, Intent asked, Intent result) {
+		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
+		idle();
+	}
+
+	private View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}
