@@ -682,79 +682,79 @@ public class V2LoginPattern extends Activity {
 
 		if (current_data == 0) {
 			if (arrayList.get(arrayList.size() - 1) == 2) {
-				if (!arrayList.contains("1"))
+				if (!arrayList.contains(1))
 					return "1";
 			} else if (arrayList.get(arrayList.size() - 1) == 6) {
-				if (!arrayList.contains("3"))
+				if (!arrayList.contains(3))
 					return "3";
 			} else if (arrayList.get(arrayList.size() - 1) == 8) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 		} else if (current_data == 3) {
 
 			if (arrayList.get(arrayList.size() - 1) == 5) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 
 		} else if (current_data == 6) {
 			System.out.println("Locked data 2 " + arrayList);
 			if (arrayList.get(arrayList.size() - 1) == 0) {
-				if (!arrayList.contains("3"))
+				if (!arrayList.contains(3))
 					return "3";
 			} else if (arrayList.get(arrayList.size() - 1) == 2) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 
 			else if (arrayList.get(arrayList.size() - 1) == 8) {
-				if (!arrayList.contains("7"))
+				if (!arrayList.contains(7))
 					return "7";
 			}
 		} else if (current_data == 1) {
 
 			if (arrayList.get(arrayList.size() - 1) == 7) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 
 		} else if (current_data == 7) {
 
 			if (arrayList.get(arrayList.size() - 1) == 1) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 
 		} else if (current_data == 2) {
 
 			if (arrayList.get(arrayList.size() - 1) == 0) {
-				if (!arrayList.contains("1"))
+				if (!arrayList.contains(1))
 					return "1";
 			} else if (arrayList.get(arrayList.size() - 1) == 6) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			} else if (arrayList.get(arrayList.size() - 1) == 8) {
-				if (!arrayList.contains("5"))
+				if (!arrayList.contains(5))
 					return "5";
 			}
 		} else if (current_data == 5) {
 
 			if (arrayList.get(arrayList.size() - 1) == 3) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			}
 
 		} else if (current_data == 8) {
 
 			if (arrayList.get(arrayList.size() - 1) == 0) {
-				if (!arrayList.contains("4"))
+				if (!arrayList.contains(4))
 					return "4";
 			} else if (arrayList.get(arrayList.size() - 1) == 2) {
-				if (!arrayList.contains("5"))
+				if (!arrayList.contains(5))
 					return "5";
 			} else if (arrayList.get(arrayList.size() - 1) == 6) {
-				if (!arrayList.contains("7"))
+				if (!arrayList.contains(7))
 					return "7";
 			}
 		}

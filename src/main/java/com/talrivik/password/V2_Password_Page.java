@@ -490,16 +490,16 @@ public class V2_Password_Page extends Activity {
 		if (current_data == 0) {
 			if (alldata.get(alldata.size() - 1) == 2) {
 
-				if (!(alldata.contains("1")))
+				if (!(alldata.contains(1)))
 					return "1";
 
 			} else if (alldata.get(alldata.size() - 1) == 6) {
-				if (!(alldata.contains("3")))
+				if (!(alldata.contains(3)))
 					return "3";
 
 			} else if (alldata.get(alldata.size() - 1) == 8) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			}
@@ -508,7 +508,7 @@ public class V2_Password_Page extends Activity {
 		else if (current_data == 3) {
 			if (alldata.get(alldata.size() - 1) == 5) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			}
@@ -517,19 +517,19 @@ public class V2_Password_Page extends Activity {
 		else if (current_data == 6) {
 			System.out.println("Locked data 2 " + alldata);
 			if (alldata.get(alldata.size() - 1) == 0) {
-				if (!(alldata.contains("3")))
+				if (!(alldata.contains(3)))
 					return "3";
 
 			}
 
 			else if (alldata.get(alldata.size() - 1) == 2) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			} else if (alldata.get(alldata.size() - 1) == 8) {
 
-				if (!(alldata.contains("7")))
+				if (!(alldata.contains(7)))
 					return "7";
 
 			}
@@ -538,53 +538,53 @@ public class V2_Password_Page extends Activity {
 		else if (current_data == 1) {
 			if (alldata.get(alldata.size() - 1) == 7) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			}
 		} else if (current_data == 7) {
 			if (alldata.get(alldata.size() - 1) == 1) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			}
 		} else if (current_data == 2) {
 			if (alldata.get(alldata.size() - 1) == 0) {
 
-				if (!(alldata.contains("1")))
+				if (!(alldata.contains(1)))
 					return "1";
 
 			} else if (alldata.get(alldata.size() - 1) == 6) {
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			} else if (alldata.get(alldata.size() - 1) == 8) {
 
-				if (!(alldata.contains("5")))
+				if (!(alldata.contains(5)))
 					return "5";
 
 			}
 		} else if (current_data == 5) {
 			if (alldata.get(alldata.size() - 1) == 3) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			}
 		} else if (current_data == 8) {
 			if (alldata.get(alldata.size() - 1) == 0) {
 
-				if (!(alldata.contains("4")))
+				if (!(alldata.contains(4)))
 					return "4";
 
 			} else if (alldata.get(alldata.size() - 1) == 2) {
-				if (!(alldata.contains("5")))
+				if (!(alldata.contains(5)))
 					return "5";
 
 			} else if (alldata.get(alldata.size() - 1) == 6) {
 
-				if (!(alldata.contains("7")))
+				if (!(alldata.contains(7)))
 					return "7";
 
 			}
