@@ -32,12 +32,19 @@ import java.lang.reflect.Field;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app lock: setting a PIN or pattern, unlocking at start, and the forgotten password. */
 public class LockTest extends ScreenTest {
+
+	/** The recovery screen's static flag outlives the test in this JVM; a new process starts it false. */
+	@After
+	public void newProcess() {
+		V2_PasswordRecovery.Recovermodeset = false;
+	}
 
 	@Test
 	public void newUserSetsAPinLockFromSettings() {
@@ -47,6 +54,7 @@ public class LockTest extends ScreenTest {
 		V2LockMode mode = follow(V2LockMode.class);
 		touch(mode.findViewById(R.id.v2_login_radio_pin));
 		V2EnterPIN pin = follow(V2EnterPIN.class);
+		assertFalse(pin.isFinishing());
 		type(pin, R.id.v2loginenterpin, "2468");
 		type(pin, R.id.v2loginenterpin2, "2468");
 		click(pin, R.id.v2enterpinok);

@@ -17,10 +17,17 @@ import com.talrivik.password.V2_Password_Page;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The Settings screen, opened from the main menu's drawer. */
 public class SettingsTest extends ScreenTest {
+
+	/** The date format the screens read is static and outlives the test; a new process starts day-first. */
+	@After
+	public void newProcess() {
+		MainMenu.dateformat = Setting.FORMAT_DDMMYY;
+	}
 
 	@Test
 	public void settingsAreStoredAndReadBack() {
