@@ -43,6 +43,7 @@ public class BloodSugarAddDialog extends Dialog {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.bloodsugarinputdailog);
+		Glucometer.BGPREFERENCE_NAME = MainMenu.CurrentUser_Id + "BloodGluco";
 
 		format = new DecimalFormat();
 		format.setMaximumFractionDigits(2);

@@ -128,9 +128,9 @@ public class Glucometer extends Activity {
 
 	public static float currentBGstart, currentBGEnd;
 	/**
-	 * BGPREFERENCE_NAME is built once, when the class is first loaded, from the
-	 * MainMenu.CurrentUser_Id value at that moment. Switching users later does not change the
-	 * preferences file it names.
+	 * BGPREFERENCE_NAME names the current user's target-range preferences file. It is set again
+	 * from MainMenu.CurrentUser_Id before each use (setBGValues, BloodSugarAddDialog), so after a
+	 * profile switch the new user's range is read and written.
 	 */
 	public static String bgtypekey = "type", bgvaluestart = "bgstart",
 			bgvalueend = "bgend", BGPREFERENCE_NAME = MainMenu.CurrentUser_Id
@@ -685,6 +685,7 @@ public class Glucometer extends Activity {
 	 * mg/dL or 3.885–11.1 mmol/L are used instead.
 	 */
 	private void setBGValues() {
+		BGPREFERENCE_NAME = MainMenu.CurrentUser_Id + "BloodGluco";
 		preferences = getSharedPreferences(BGPREFERENCE_NAME,
 				Context.MODE_PRIVATE);
 
@@ -1359,10 +1360,10 @@ public class Glucometer extends Activity {
 
 			// Detailed view: builds one expandable group per distinct day of the selected month,
 			// each holding that day's individual results. It is labelled like "5 " plus the full
-			// month name.
+			// month name. A month without readings shows an empty list, not the previous view.
 			ArrayList<DiabetesDB.UniqueMonth> days = db.getUniqueDays(
 					MainMenu.CurrentUser_Id, year, month);
-			if (days != null && days.size() > 0) {
+			if (days != null) {
 				int currentday;
 				ArrayList<DetailedGroup> groups = new ArrayList<DetailedGroup>();
 

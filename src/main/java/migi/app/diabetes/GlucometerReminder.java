@@ -250,7 +250,7 @@ public class GlucometerReminder extends Activity{
 	 * saved row, the seek bar keeps its layout default.
 	 */
 	public void GetTypeOneSetting() {
-		ArrayList<DiabetesDB.GlucometerReminder> arrayList = db.fetchGlucometerReminder(MainMenu.CurrentUser_Id, TYPEONE);
+		arrayList = db.fetchGlucometerReminder(MainMenu.CurrentUser_Id, TYPEONE);
 		if(arrayList != null && arrayList.size()> 0)
 		{
 			int progrss = arrayList.get(0).Progrss;

@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,9 @@ public class GraphView extends View {
      * replaces the data for all of them.
      */
     static Rect[] rect=null;
-    static int weight[] = new int[0];
+    static float weight[] = new float[0];
+    /** Value labels: mmol/L keeps up to two decimals, e.g. 9.99. */
+    DecimalFormat format = new DecimalFormat("0.##");
     static String day[] = new String[0];
     static String Am_Pm = null;
     Context context;
@@ -193,7 +196,7 @@ public class GraphView extends View {
      * Values are stored unconverted and no redraw is requested. The caller must invalidate.
      */
     public void initializeForMonthly(ArrayList<TestResultProperties> obj) {
-        weight = new int[obj.size()];
+        weight = new float[obj.size()];
         day = new String[obj.size()];
         rect = new Rect[obj.size()];
         for (int i = 0; i < obj.size(); i++) {
@@ -218,7 +221,7 @@ public class GraphView extends View {
             verticaltext = getResources().getString(R.string.Gl_leveltext)+"(mg/dL)";
         }
 
-        weight = new int[avgdata.size()];
+        weight = new float[avgdata.size()];
         day = new String[avgdata.size()];
         rect = new Rect[avgdata.size()];
 
@@ -232,11 +235,9 @@ public class GraphView extends View {
                     weight[i] = (int) avgdata.get(i).getTstresult_avg();
                 } else {
                     double no = (double) avgdata.get(i).getTstresult_avg();
-                    // mg/dL is converted to mmol/L by multiplying by 0.0555 and rounding to a
-                    // whole number. For example, 180 gives 9.99, which rounds to 10. Decimals are
-                    // lost in the int array.
-                    float value = Math.round(no * 0.0555);
-                    weight[i] = (int) value;
+                    // mg/dL is converted to mmol/L by multiplying by 0.0555, keeping the
+                    // decimals: 180 gives 9.99.
+                    weight[i] = (float) (no * 0.0555);
                 }
                 day[i] = avgdata.get(i).getTstresult_Weekday();
             } else if (type.equalsIgnoreCase("Weekly")) {
@@ -245,8 +246,7 @@ public class GraphView extends View {
                     weight[i] = (int) avgdata.get(i).getTstresult_weekavg();
                 } else {
                     double no = (double) avgdata.get(i).getTstresult_weekavg();
-                    float value = Math.round(no * 0.0555);
-                    weight[i] = (int) value;
+                    weight[i] = (float) (no * 0.0555);
                 }
                 day[i] = avgdata.get(i).getTstresult_weekNo();
             }
@@ -364,7 +364,7 @@ public class GraphView extends View {
                 // A value maps to a height of weight * diff2 / yDiff pixels above the x-axis, so
                 // one grid step equals yDiff units. For example, 120 with diff2 = 33 and yDiff =
                 // 40 gives 120 * 33 / 40 = 99 px. Integer division truncates.
-                rect[i] = new Rect(iStartingX + diff-scaledValue(10), getHeight() - vSpace - ((weight[i]) * diff2 / yDiff), iStartingX + diff+scaledValue(10), getHeight() - vSpace);
+                rect[i] = new Rect(iStartingX + diff-scaledValue(10), (int) (getHeight() - vSpace - ((weight[i]) * diff2 / yDiff)), iStartingX + diff+scaledValue(10), getHeight() - vSpace);
 
                 if (sugarunit == 1) {
                     // Bars are yellow below currentBGstart, green from currentBGstart up to but
@@ -400,7 +400,7 @@ public class GraphView extends View {
             if (islineview) {//For Lineview
                 canvas.drawCircle(iStartingX + diff, getHeight() - vSpace - ((weight[i]) * diff2 / yDiff), 5f, Line_Paint);
             }
-            canvas.drawText(weight[i] + "", (iStartingX + diff) - 6, getHeight() - vSpace - ((weight[i]) * diff2 / yDiff) - 6, Line_Paint);
+            canvas.drawText(format.format(weight[i]), (iStartingX + diff) - 6, getHeight() - vSpace - ((weight[i]) * diff2 / yDiff) - 6, Line_Paint);
             diff = diff + diff2 + scaledValue(20);
 
             red_paint.setColor(Color.RED);

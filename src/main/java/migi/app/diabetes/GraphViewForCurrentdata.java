@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 public class GraphViewForCurrentdata extends View{
@@ -108,7 +109,9 @@ public class GraphViewForCurrentdata extends View{
 	 
 	int iStartingX=40;
 	int iStartingY;
-	static int[] weight = new int[0];
+	static float[] weight = new float[0];
+	/** Value labels: mmol/L keeps up to two decimals, e.g. 9.99. */
+	DecimalFormat format = new DecimalFormat("0.##");
 	static String[] day = new String[0];
 	int i=0;
 	int j=0;
@@ -178,7 +181,7 @@ public class GraphViewForCurrentdata extends View{
 		}
 		 // Replaces the static arrays shared by every instance. Only the "Currently" type fills
 		 // them; for any other type the entries stay at their defaults.
-		 weight = new int[avgdata.size()];
+		 weight = new float[avgdata.size()];
 		 day = new String[avgdata.size()];
 		 rect = new Rect [avgdata.size()];
 		 
@@ -190,8 +193,7 @@ public class GraphViewForCurrentdata extends View{
 				    	weight[i] = avgdata.get(i).getTstresult_sugar();
 				    }else{
 				    	// convert mg/dL to mmol/L
-				    	float value =  Math.round(avgdata.get(i).getTstresult_sugar()*0.0555);
-				    	weight[i] =(int)value;
+				    	weight[i] = (float) (avgdata.get(i).getTstresult_sugar()*0.0555);
 				    }
 				    int hr= avgdata.get(i).getTstresult_hour();
 				    int minut= avgdata.get(i).getTstresult_minut();
@@ -345,7 +347,7 @@ public class GraphViewForCurrentdata extends View{
 			if(isbarview){
 				// One grid row stands for yDiff units. Example: row height 33 px, yDiff 40,
 				// reading 120 gives a 99 px bar. rect[i] stays null unless bar view is on.
-				rect[i]= new Rect((int)((iStartingX + (diff))-scaledValue(10)),getHeight() - vSpace-(weight[i]*diff2/yDiff), (int)((iStartingX + (diff))+scaledValue(10)), getHeight() - vSpace);
+				rect[i]= new Rect((int)((iStartingX + (diff))-scaledValue(10)),(int) (getHeight() - vSpace-(weight[i]*diff2/yDiff)), (int)((iStartingX + (diff))+scaledValue(10)), getHeight() - vSpace);
 					
 			
 			if(sugarunit == 1){
@@ -376,7 +378,7 @@ public class GraphViewForCurrentdata extends View{
 			
 			if(islineview)
 			canvas.drawCircle((float) (iStartingX+(diff)), (float)(getHeight()-vSpace - weight[i]*diff2/yDiff), 5f, Line_Paint);
-			canvas.drawText( "" + weight[i],( iStartingX+(diff)-6), (getHeight()-vSpace - weight[i]*diff2/yDiff-6),Line_Paint);
+			canvas.drawText( format.format(weight[i]),( iStartingX+(diff)-6), (getHeight()-vSpace - weight[i]*diff2/yDiff-6),Line_Paint);
 			diff += diff2 + scaledValue(20);
 			red_paint.setColor(Color.RED);
 			yellow_paint.setColor(context.getResources().getColor(R.color.yellow_graph_color));

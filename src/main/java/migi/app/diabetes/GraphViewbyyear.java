@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -23,7 +24,10 @@ public class GraphViewbyyear extends View {
 	int iStartingX = 40, iStartingY;
 	int hSpace, vSpace, sx1, hSpace1;
 	int i = 0, j = 0, startI = 0, minX = 0, yDiff = 40, maxX = 8, maxXPoints;
-	static int weight[] = new int[0], maxDistance = 0;
+	static float weight[] = new float[0];
+	static int maxDistance = 0;
+	/** Value labels: mmol/L keeps up to two decimals, e.g. 9.99. */
+	DecimalFormat format = new DecimalFormat("0.##");
 	int diff, diff2;
 	static Rect rect[];
 	String horizontalText = "", verticaltext = "";
@@ -201,7 +205,7 @@ public class GraphViewbyyear extends View {
 					+ "(mg/dL)";
 		}
 
-		weight = new int[avgdata.size()];
+		weight = new float[avgdata.size()];
 		day = new String[avgdata.size()];
 		rect = new Rect[avgdata.size()];
 
@@ -215,8 +219,7 @@ public class GraphViewbyyear extends View {
 
 				else {
 					// mg/dL to mmol/L
-					float x = Math.round(avgdata.get(i).getTstresult_monthlyavg() * 0.0555);
-					weight[i] = (int) x;
+					weight[i] = (float) (avgdata.get(i).getTstresult_monthlyavg() * 0.0555);
 				}
 				day[i] = avgdata.get(i).getTstresult_monthname();
 			}
@@ -340,7 +343,7 @@ public class GraphViewbyyear extends View {
 				// Bar height is value * diff2 / yDiff pixels, one grid line per yDiff units. For
 				// example, 120 mg/dL with diff2 = 33 and yDiff = 40 gives 99 px, or three lines.
 				rect[i] = new Rect((iStartingX + diff - scaledValue(10)),
-						(getHeight() - vSpace - (weight[i] * diff2) / yDiff),
+						(int) (getHeight() - vSpace - (weight[i] * diff2) / yDiff),
 						(iStartingX + diff + scaledValue(10)), (getHeight()
 								- vSpace));
 
@@ -386,7 +389,7 @@ public class GraphViewbyyear extends View {
 						5, Line_Paint);
 			}
 			canvas.drawText(
-					"" + weight[i],
+					format.format(weight[i]),
 					iStartingX + diff - 6, getHeight() - vSpace
 							- (weight[i] * diff2) / yDiff - 6, Line_Paint);
 
