@@ -517,7 +517,8 @@ public class MedicineHistory extends Activity {
 
 	/**
 	 * Writes a comma-separated text copy of the details to "filename.txt" at the root of external
-	 * storage, then opens the mail dialog for the workbook path.
+	 * storage, then opens the mail dialog for the workbook path. The exports below do not call
+	 * it: they write only the workbook and open the mail dialog themselves for "Email".
 	 */
 	private void CreateExternalLogFile(ArrayList<MedicineReminderDetails> details) {
 		File sdCard = Environment.getExternalStorageDirectory();
@@ -558,8 +559,8 @@ public class MedicineHistory extends Activity {
 
 				fw.append(",");
 			}
-			fw.close();
 			fw.flush();
+			fw.close();
 			report = new SendReport(MedicineHistory.this, Folder_Path, FileName);
 			report.ShowMailDialog();
 		} catch (FileNotFoundException e) {
@@ -579,8 +580,9 @@ public class MedicineHistory extends Activity {
 	}
 
 	/**
-	 * status 0 exports today's reminders, 1 all reminders of the user, 2 the current month, 3 the
-	 * current year. Cases 0, 2 and 3 show a message instead of exporting when nothing matches.
+	 * status 0 exports the reminders that start today, 1 those that start this week, 2 the current
+	 * month, 3 the current year. Cases 0, 2 and 3 show a message instead of exporting when nothing
+	 * matches.
 	 */
 	public void ShowFetchDetails(int status) {
 		System.out.println("158 status is " + status);
@@ -598,7 +600,6 @@ public class MedicineHistory extends Activity {
 			System.out.println("details " + details);
 			System.out.println("details " + details.size());
 			if (details != null && details.size() > 0) {
-				CreateExternalLogFile(details);
 				try {
 					CreateXlsFile(details);
 					// "Email" opens the mail dialog for the saved file. Any other header only
@@ -624,9 +625,16 @@ public class MedicineHistory extends Activity {
 		case 1:
 
 			System.out.println("123 this week data");
-			ArrayList<MedicineReminderDetails> details2 = db
-					.getMedicineReminderDetails(MainMenu.CurrentUser_Id);
-			CreateExternalLogFile(details2);
+			// Reminders that start in the current week, a day at a time as "today" does.
+			Calendar week = Calendar.getInstance();
+			week.set(Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
+			ArrayList<MedicineReminderDetails> details2 = new ArrayList<MedicineReminderDetails>();
+			for (int j = 0; j < 7; j++) {
+				details2.addAll(db.FetchTodayMedicineReminderDetails(MainMenu.CurrentUser_Id,
+						week.get(Calendar.DAY_OF_MONTH), week.get(Calendar.MONTH),
+						week.get(Calendar.YEAR)));
+				week.add(Calendar.DAY_OF_MONTH, 1);
+			}
 			try {
 				System.out.println("123 this week data" + details2.size());
 				CreateXlsFile(details2);
@@ -653,12 +661,17 @@ public class MedicineHistory extends Activity {
 					MainMenu.CurrentUser_Id, start_month5, start_year5);
 
 			if (detailsnew != null && detailsnew.size() > 0) {
-				CreateExternalLogFile(detailsnew);
 				try {
 					CreateXlsFile(detailsnew);
-					SendReport report = new SendReport(MedicineHistory.this,
-							Folder_Path, FileName);
-					report.ShowMailDialog();
+					if (exportheader.equalsIgnoreCase("Email")) {
+						SendReport report = new SendReport(MedicineHistory.this,
+								Folder_Path, FileName);
+						report.ShowMailDialog();
+					} else {
+						Toast.makeText(MedicineHistory.this,
+								"File has been moved to SD Card in the Diabetes Tracker folder.",
+								Toast.LENGTH_LONG).show();
+					}
 				} catch (Exception e) {
 				}
 			} else {
@@ -675,7 +688,6 @@ public class MedicineHistory extends Activity {
 			ArrayList<MedicineReminderDetails> details4 = db.FetchYearMedicineReminderDetails(
 					MainMenu.CurrentUser_Id, start_month4);
 			if (details4 != null && details4.size() > 0) {
-				CreateExternalLogFile(details4);
 				try {
 					CreateXlsFile(details4);
 					if (exportheader.equalsIgnoreCase("Email")) {
@@ -807,9 +819,11 @@ public class MedicineHistory extends Activity {
 					}
 
 					int starthour = Integer.parseInt(splitted[0]);
-					// Converts to 24-hour time: "7:05PM" becomes 19:05 and "12:30AM" becomes 0:30.
+					// Converts to 24-hour time: "7:05PM" becomes 19:05, "12:30PM" stays 12:30 and
+					// "12:30AM" becomes 0:30.
 					if (str1.equalsIgnoreCase("PM")) {
-						starthour = starthour + 12;
+						if (starthour < 12)
+							starthour = starthour + 12;
 					} else if (starthour == 12) {
 						starthour = 0;
 					}
@@ -1032,9 +1046,10 @@ public class MedicineHistory extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Save replaces the user's whole medicine list. All rows are deleted first, then
-				// each row with a non-empty name is inserted again. Rows left blank are dropped.
-				db.deleteMedicineTable(MainMenu.CurrentUser_Id);
+				// Save replaces the user's whole medicine list. All rows are deleted before the
+				// first row with a non-empty name, then each such row is inserted again. Rows left
+				// blank are dropped, and a dialog with no name keeps the list.
+				boolean cleared = false;
 				for (int k = 0; k < layout.getChildCount(); k++) {
 					View childatposition = layout.getChildAt(k);
 
@@ -1051,6 +1066,9 @@ public class MedicineHistory extends Activity {
 									+ medicineValues[k].medicinedosage
 											.getText().toString();
 						}
+						if (!cleared)
+							db.deleteMedicineTable(MainMenu.CurrentUser_Id);
+						cleared = true;
 						db.insertMedicine(MainMenu.CurrentUser_Id, mediString);
 					}
 				}
@@ -1072,8 +1090,8 @@ public class MedicineHistory extends Activity {
 	private Boolean myComingBool = false;
 
 	/**
-	 * Splits the user's reminders into Current and Previous groups by start month alone. A
-	 * reminder from the same month of another year counts as Current.
+	 * Splits the user's reminders into Current and Previous groups: Current holds those that start
+	 * in this month of this year.
 	 */
 	public void CreateHistoryLayout() {
 		ArrayList<Continent> arrayList = new ArrayList<Continent>();
@@ -1091,7 +1109,8 @@ public class MedicineHistory extends Activity {
 
 		for (int k = 0; k < obj.size(); k++) {
 			System.out.println("111 month is " + obj.get(k).MedicineStartMonth);
-			if (obj.get(k).MedicineStartMonth == CurrentMonth) {
+			if (obj.get(k).MedicineStartMonth == CurrentMonth
+					&& obj.get(k).MedicineStartYear == calendar.get(Calendar.YEAR)) {
 				Current.add(obj.get(k));
 				System.out.println("111 added current ");
 			} else {

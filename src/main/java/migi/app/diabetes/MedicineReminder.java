@@ -235,9 +235,14 @@ public class MedicineReminder extends Activity implements OnClickListener
 				Start_Hour=slot_hr[slotpos];
 				Start_Minutes=slot_minut[slotpos];
 				System.out.println("Start_Hour = "+Start_Hour+"   Start_Min = "+Start_Minutes);
-				// Without days mode, all seven weekdays are stored as selected.
+				// Without days mode, all seven weekdays are stored as selected; characters 7 and
+				// 8 keep the two mode flags that UpdateDetails reads back.
 				if(!(Dayscheckbox.isChecked()))
-				Days="1111111";
+				Days="1111111"+Days.substring(7);
+				// Without date mode the reminder has no end: the service takes an end day of 0
+				// as open-ended.
+				if(!(datecheckbox.isChecked()))
+					End_Day=End_month=End_year=0;
 				long id;
 				String name=GetMedicineName();
 				if (UpdateId<=0) {
@@ -920,8 +925,9 @@ setDefaultBG();
 			{
 				
 				// Saving replaces the user's whole medicine list with the dialog's rows, so every
-				// row, including unchanged ones, is reinserted.
-				DB.deleteMedicineTable(MainMenu.CurrentUser_Id);
+				// row, including unchanged ones, is reinserted. The list is cleared before the
+				// first named row, so a dialog with no name keeps it.
+				boolean cleared=false;
 				for(int k=0;k<layout.getChildCount();k++)
 				{
 					layout.getChildAt(k);
@@ -932,6 +938,9 @@ setDefaultBG();
 						if(medicineValues[k].medicinedosage!=null && medicineValues[k].medicinedosage.length()>0){
 							mediString +=  "######"+medicineValues[k].medicinedosage.getText().toString();
 						}
+					if(!cleared)
+						DB.deleteMedicineTable(MainMenu.CurrentUser_Id);
+					cleared=true;
 					DB.insertMedicine(MainMenu.CurrentUser_Id, mediString);
 					}
 					

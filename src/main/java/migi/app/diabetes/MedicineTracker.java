@@ -603,10 +603,9 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 			@Override
 			public void onClick(View v) {
 				boolean flg = false;
-				// Save replaces the whole medicine list. The table is cleared first, then every
-				// non-empty row is inserted again, indexed by its child position. If every row is
-				// empty the table stays empty and the prompt below is shown.
-				db.deleteMedicineTable(MainMenu.CurrentUser_Id);
+				// Save replaces the whole medicine list. The table is cleared before the first
+				// non-empty row, then every non-empty row is inserted again, indexed by its child
+				// position. If every row is empty the list is kept and the prompt below is shown.
 				for (int k = 0; k < layout.getChildCount(); k++) {
 
 					System.out.println("125 text id is "
@@ -622,6 +621,8 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 									+ medicineValues[k].medicinedosage
 											.getText().toString();
 						}
+						if (!flg)
+							db.deleteMedicineTable(MainMenu.CurrentUser_Id);
 						db.insertMedicine(MainMenu.CurrentUser_Id, mediString);
 						flg = true;
 						dialog.dismiss();
@@ -770,11 +771,12 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 		    			splitted[1]=splitted[1].substring(1);
 		    		}
 		    		int starthour=Integer.parseInt(splitted[0]);		    		
-		    		// Converts to a 24-hour value. "7:05PM" gives hour 19 and minute 5, and
-		    		// "12:10AM" gives hour 0 and minute 10.
+		    		// Converts to a 24-hour value. "7:05PM" gives hour 19 and minute 5,
+		    		// "12:10PM" stays hour 12 and "12:10AM" gives hour 0 and minute 10.
 		    		if(str1.equalsIgnoreCase("PM"))
 		    		{
-		    			starthour+=12;
+		    			if(starthour<12)
+		    				starthour+=12;
 		    		}
 		    		else
 		    		{
@@ -828,6 +830,7 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 	/**
 	 * Builds one expandable group per month that UniqueMonth reports for the selected year, each
 	 * holding the entries with that month. An entry whose month is not in that list is not shown.
+	 * UniqueMonth counts every profile's entries, so a month with none of this user's is left out.
 	 */
 	public void displayDuplicate(ArrayList<DiabetesDB.MedicineTracker> obj) {
 
@@ -847,7 +850,8 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 				}
 			}
 			group.setCountryList(child);
-			groups.add(group);
+			if (child.size() > 0)
+				groups.add(group);
 		}
 
 		adaptor = new MedicinetrackerAdaptor(MedicineTracker.this, groups,
@@ -1237,7 +1241,7 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 			db.insertMedicineSlot(MainMenu.CurrentUser_Id,
 					getResources().getString(R.string.meal_After_Dinner), 22, 0, 0);
 			db.insertMedicineSlot(MainMenu.CurrentUser_Id, "Other 1", 23, 0, 0);
-			db.insertMedicineSlot(MainMenu.CurrentUser_Id, "Other 2", 24, 0, 0);
+			db.insertMedicineSlot(MainMenu.CurrentUser_Id, "Other 2", 0, 0, 0);
 		}
 	}
 

@@ -92,10 +92,9 @@ public class MedicinetrackerAdaptor extends BaseExpandableListAdapter {
 				System.out.println("Tag is " + Tag);
 				if (Tag.equalsIgnoreCase("Taken")) {
 					v.setBackgroundResource(R.drawable.mnottakenicon);
-					long id = SetMedicineTakenStatus(country.id, 0);
-					if (id > 0) {
-						country.id = (int) id;
-					}
+					// The value returned is the number of rows changed, not a row id, so
+					// country.id stays the tracker row's own id.
+					SetMedicineTakenStatus(country.id, 0);
 					v.setTag("Not Taken");
 				} else {
 					v.setBackgroundResource(R.drawable.mtaken);

@@ -293,9 +293,9 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 						int rowId = (int) detail.id;
 						if (rowId > 0) {
 
-							// Order matters: the value returned here is also the id passed to
-							// DeleteMedicineTrackerDetail below. The global reminder is removed by
-							// row id with type 1.
+							// The value returned here is the number of rows deleted. The global
+							// reminder (type 1) and the tracker rows are removed by the reminder's
+							// row id.
 							long id = diabetesDB.DeleteMedicineReminderDetail(
 									rowId, MainMenu.CurrentUser_Id);
 							diabetesDB.deleteGlobalReminder(rowId,
@@ -303,7 +303,7 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 									MainMenu.CurrentUser_Id);
 
 							diabetesDB
-									.DeleteMedicineTrackerDetail((int) id,
+									.DeleteMedicineTrackerDetail(rowId,
 											MainMenu.CurrentUser_Id);
 							// The in-memory lists change only when the reminder delete reported a
 							// positive id.
