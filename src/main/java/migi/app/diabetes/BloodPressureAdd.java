@@ -299,8 +299,9 @@ public class BloodPressureAdd extends Activity {
 	}
 	
 	private void saveData(){
+		// Stored as fillBPDetails, the export and the arhythmia array read it: 1 is "No".
 		int arhyth=0;
-		if(arhythmia.getText().toString().equalsIgnoreCase("Yes"))
+		if(arhythmia.getText().toString().equalsIgnoreCase("No"))
 			arhyth=1;
 		// The reading is stored as one note string, with no separator between the two parts.
 		String notes = note.getText().toString() + note1.getText().toString();
@@ -320,7 +321,7 @@ public class BloodPressureAdd extends Activity {
 	
 	private void updateData(){
 		int arhyth=0;
-		if(arhythmia.getText().toString().equalsIgnoreCase("Yes"))
+		if(arhythmia.getText().toString().equalsIgnoreCase("No"))
 			arhyth=1;
 		String notes = note.getText().toString() + note1.getText().toString();
 		int remstatus = 0;
