@@ -177,7 +177,7 @@ public class BloodPressureDetail extends Activity {
 					}
 					else
 					{
-						Toast.makeText(BloodPressureDetail.this, "No Expenses Added Yet.", Toast.LENGTH_SHORT).show();
+						Toast.makeText(BloodPressureDetail.this, "No Blood Pressure Readings Added Yet.", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
@@ -200,7 +200,7 @@ public class BloodPressureDetail extends Activity {
 					}
 					else
 					{
-						Toast.makeText(BloodPressureDetail.this, "No Expenses Added Yet.", Toast.LENGTH_SHORT).show();
+						Toast.makeText(BloodPressureDetail.this, "No Blood Pressure Readings Added Yet.", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
