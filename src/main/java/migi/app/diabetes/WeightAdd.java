@@ -32,6 +32,7 @@ public class WeightAdd extends Dialog {
 	boolean update = false;
 	Context context;
 	int weightID;
+	WeightResultProperties entry;
 
 	/**
 	 * When update is true, the dialog edits the row weightID. When false, it inserts a new row and
@@ -62,9 +63,13 @@ public class WeightAdd extends Dialog {
 		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (chechvaidation()) {
-					// The entry takes the save moment's date and time even when updating. The
-					// month is zero-based.
+					// A new entry takes the save moment's date and time; an edit keeps its own.
+					// The month is zero-based.
 					Calendar c = Calendar.getInstance();
+					if (update && entry != null)
+						c.set(entry.getWeightresult_year(), entry.getWeightresult_month(),
+								entry.getWeightresult_day(), entry.getWeightresult_hour(),
+								entry.getWeightresult_minut());
 					System.out.println("before minutes is " + c.get(Calendar.MINUTE));
 					int time = c.get(Calendar.HOUR_OF_DAY);
 					int min = c.get(Calendar.MINUTE);
@@ -124,6 +129,7 @@ public class WeightAdd extends Dialog {
 
 		WeightResultProperties resultProperties = db.getParticularWeightResult(
 				weightID, MainMenu.CurrentUser_Id);
+		entry = resultProperties;
 		if (resultProperties != null) {
 
 			wText.setText(resultProperties.getWeightresult_weight());
