@@ -170,7 +170,7 @@ public class UpdateDrAppointment extends Activity {
 		else
 		{
 			
-			note1.setText(addr.substring(18, 35));
+			note1.setText(addr.substring(18));
 		}
 		}
 		day = dr.getApt_date();
