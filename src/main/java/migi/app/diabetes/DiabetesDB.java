@@ -1046,12 +1046,15 @@ public class DiabetesDB {
 	}
 
 	/**
-	 * Appointments that point to this doctor are deleted as well, so no appointment is left
-	 * referring to a removed doctor. Both deletes are limited to the given user.
+	 * Appointments that point to this doctor are deleted as well, with their reminders (table id
+	 * 2), so no appointment is left referring to a removed doctor. All deletes are limited to the
+	 * given user.
 	 */
 	public void deleteDrRecord(int id,int userid)
 	{
 	db.delete("Dr_Profile_TBL", "Dr_id="+id+" AND userid="+userid, null);
+	db.delete("GlobalReminder_TBL", "remindertableid=2 AND userid=? AND reminderid IN (SELECT Apt_id FROM Dr_Appointment_TBL WHERE Apt_dr_id=? AND userid=?)",
+			new String[] { "" + userid, "" + id, "" + userid });
 	db.delete("Dr_Appointment_TBL", "Apt_dr_id="+id+" AND userid="+userid, null);
 	
 	}

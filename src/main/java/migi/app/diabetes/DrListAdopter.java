@@ -134,10 +134,9 @@ public class DrListAdopter extends BaseAdapter{
 	builder1.setPositiveButton("Yes",
             new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int id) {
-		// The doctor record is removed first. Then deleteGlobalReminder is called with the same id
-		// and type 2, and doctorsDetail reloads the list.
+		// The doctor record is removed with its appointments and their reminders, and
+		// doctorsDetail reloads the list.
 		db.deleteDrRecord(delindex, MainMenu.CurrentUser_Id);
-		db.deleteGlobalReminder(delindex, 2, MainMenu.CurrentUser_Id);
 		DoctorAndAppointment di=(DoctorAndAppointment)context;
 		di.doctorsDetail();
 			dialog.dismiss();
