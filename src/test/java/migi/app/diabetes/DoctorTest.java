@@ -227,10 +227,10 @@ public class DoctorTest extends ScreenTest {
 		export(list, R.id.draptByemail, R.id.yearTextView, "year");
 		Sheet months = Workbook.getWorkbook(exported("year")).getSheet(0);
 		assertEquals(3, months.getRows());
-		// the file goes to the mail dialog every export shares; its Send (the rows are issue 5's
-		// layouts) hands the file over as below
-		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.esend).isShown());
-		new SendReport(list, list.FolderPath, list.FileName).sharebyEmail(new String[] { "me@example.com" });
+		// the file goes to the mail dialog every export shares: own address ticked, Send
+		Dialog mail = ShadowDialog.getLatestDialog();
+		mail.findViewById(R.id.personalparentcheckbox).performClick();
+		mail.findViewById(R.id.esend).performClick();
 		Intent sent = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
 		assertEquals(Arrays.asList(Uri.parse("file://" + exported("year"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));

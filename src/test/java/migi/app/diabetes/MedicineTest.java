@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -435,6 +437,12 @@ public class MedicineTest extends ScreenTest {
 		Dialog mail = dialog(); // SendReport's mail dialog, for the file just written
 		assertTrue(mail.isShowing());
 		assertEquals("me@example.com", ((TextView) mail.findViewById(R.id.personalmail)).getText().toString());
+		mail.findViewById(R.id.personalparentcheckbox).performClick();
+		mail.findViewById(R.id.esend).performClick();
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+		ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertTrue(files.get(0).getPath().endsWith("/Diabetes Tracker/reminders.xls"));
 	}
 
 	@Test
