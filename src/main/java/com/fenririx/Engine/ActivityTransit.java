@@ -495,7 +495,7 @@ public class ActivityTransit extends Activity {
         System.out.println("WaitTimer inside count" + installationDate);
         DIFF_IN_DAYS = (((currentDate - installationDate) / 86400000L));
         System.out.println("WaitTimer --- time value: " + sharedData.getWaitTimerTime());
-        if (sharedData.getWaitTimerTime().equals("0")) {
+        if (sharedData.getWaitTimerTime() == 0) {
             sharedData.setWaitTimerTime(currentDate);
         } else {
             // Once a whole day has passed since the stored window start, the window restarts now

@@ -452,6 +452,8 @@ public class MainActivityEngine extends Activity {
 			
 			
 			
+		if (adsStartday[i] != null && !adsStartday[i].equals(""))
+			AppConstants.ADS_STARTDAY = adsStartday[i];
 		if (removeText[i] != null && !removeText[i].equals(""))
 			{AppConstants.REMOVE_TXT = removeText[i];
 			 masterShared.setRemoveText(removeText[i]);}

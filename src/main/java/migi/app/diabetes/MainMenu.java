@@ -587,7 +587,7 @@ public class MainMenu extends FragmentActivity {
 
 		System.out.println("WaitTimer --- time value: "
 				+ sharedData.getWaitTimerTime());
-		if (sharedData.getWaitTimerTime().equals("0")) {
+		if (sharedData.getWaitTimerTime() == 0) {
 			sharedData.setWaitTimerTime(currentDate);
 			return true;
 		}
