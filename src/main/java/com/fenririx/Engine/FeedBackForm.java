@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 /**
- * Feedback screen. The submit button only shows a "try again" toast. validate(), showPrompt and
- * the two handlers hold the email and description checks and the result prompts.
+ * Feedback screen. The submit button checks the email and description (validate) and then only
+ * shows a "try again" toast. showPrompt and the two handlers hold the result prompts.
  */
 public class FeedBackForm extends Activity {
 	RadioGroup options_list;
@@ -80,7 +80,9 @@ public class FeedBackForm extends Activity {
 		submitButton.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				Toast.makeText(FeedBackForm.this, "Please try again later", Toast.LENGTH_SHORT).show();
+				// Nothing sends the feedback: a valid form only gets the "try again" note.
+				if (validate())
+					Toast.makeText(FeedBackForm.this, "Please try again later", Toast.LENGTH_SHORT).show();
 		   }
 		});
 
