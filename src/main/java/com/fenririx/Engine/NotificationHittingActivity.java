@@ -1,6 +1,7 @@
 package com.fenririx.Engine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 public class NotificationHittingActivity extends Activity {
@@ -12,7 +13,12 @@ public class NotificationHittingActivity extends Activity {
 		// handled.
 		epref.setpushNotiadsIDies(NotificationParser.ID, false);
 		HandleClick mClick = new HandleClick(this);
-		mClick.clickLinkPush();
+		// Opens the notification's link (none when the link is too short) and leaves.
+		Intent link = mClick.clickLinkPush();
+		if (link != null) {
+			startActivity(link);
+		}
+		finish();
 				
 	}
 }
