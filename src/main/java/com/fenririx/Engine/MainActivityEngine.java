@@ -862,8 +862,10 @@ public class MainActivityEngine extends Activity {
 		
 		
 		System.out.println("<<<<geterror:7");
-		System.out.println("<<<<<<<<<<Checkfor"+ shouldCheckForUpdate());
-		if (shouldCheckForUpdate()) {
+		// asked once: the check stores the day it was made, so a second call says "not yet"
+		boolean checkForUpdate = shouldCheckForUpdate();
+		System.out.println("<<<<<<<<<<Checkfor"+ checkForUpdate);
+		if (checkForUpdate) {
 			checkForUpdation();
 			
 		} else if(Settings.System.getInt(getContentResolver(),Settings.System.ALWAYS_FINISH_ACTIVITIES,0)==1){
