@@ -209,10 +209,14 @@ public class EngineScreensTest extends ScreenTest {
 		return null;
 	}
 
-	/** The wait timer's master values: on, from day 2, every navigation, 2 then 1 seconds. */
-	static String waitMaster(String dayCount, String navigation) {
-		return master("waittimer", "1:2,1:1", "waittimernavigation", navigation, "waittimernewstatus", "1",
-				"waittimerdaycount", dayCount, "waittimerdaystart", "2");
+	/** The wait timer's master values: on from day 2, its seconds ("count:seconds" blocks), and more. */
+	static String waitMaster(String dayCount, String navigation, String seconds, String... more) {
+		String[] tags = { "waittimer", seconds, "waittimernavigation", navigation, "waittimernewstatus", "1",
+				"waittimerdaycount", dayCount, "waittimerdaystart", "2" };
+		String[] all = new String[tags.length + more.length];
+		System.arraycopy(tags, 0, all, 0, tags.length);
+		System.arraycopy(more, 0, all, tags.length, more.length);
+		return master(all);
 	}
 
 	/** Lets the timer's thread tick and the screen take its messages until the text is shown. */
@@ -226,7 +230,7 @@ public class EngineScreensTest extends ScreenTest {
 
 	@Test
 	public void waitTimerCountsDownThenContinueReturns() throws Exception {
-		returningUser(3, waitMaster("3", "1"));
+		returningUser(3, waitMaster("3", "1", "1:2,1:1"));
 		ActivityTransit wait = followUntil(ActivityTransit.class);
 		View go = wait.findViewById(R.id.continues), close = wait.findViewById(R.id.engine_transit_Close_Btn);
 		assertEquals("2 sec", text(wait, R.id.waitTimer));
@@ -244,7 +248,8 @@ public class EngineScreensTest extends ScreenTest {
 	@Test
 	public void waitTimerDaysNavigationsDailyCountAndItsSeconds() throws Exception {
 		// every second navigation; the first time of all shows even with a daily count of 0
-		returningUser(1, waitMaster("0", "2"));
+		returningUser(1, waitMaster("0", "2", "1:2,1:7,1:3,1:4", "fullwaitimeradtime", "2",
+				"rectwaitimeradtime", "3", "multiwaitimeradtime", "4"));
 		assertFalse(menuAgain().contains(TRANSIT)); // the 2nd navigation, but only day 1 of 2
 		installedDaysAgo(3);
 		assertFalse(menuAgain().contains(TRANSIT));
@@ -253,14 +258,24 @@ public class EngineScreensTest extends ScreenTest {
 		assertFalse(menuAgain().contains(TRANSIT)); // the daily count (0) is reached
 		assertTrue(new Engine_SharedPreference(app()).getWaitTimerTime() > System.currentTimeMillis() - DAY);
 
-		// the shown seconds go through the "count:seconds" blocks, then start over
+		// each show takes the next block's seconds and a layout by its number: every 2nd with the
+		// full ad area, every 3rd the rectangle, every 4th the banners (those wait 5 s at least)
 		ActivityTransit first = start(ActivityTransit.class);
 		assertEquals("2 sec", text(first, R.id.waitTimer));
+		assertNull(first.findViewById(R.id.fullContainer));
 		first.onBackPressed();
 		assertFalse(first.isFinishing());
 		click(first, R.id.cancel); // leaves before the time is up
 		assertTrue(first.isFinishing());
-		assertEquals("1 sec", text(start(ActivityTransit.class), R.id.waitTimer));
+		ActivityTransit full = start(ActivityTransit.class);
+		assertEquals("7 sec", text(full, R.id.waitTimer));
+		assertNotNull(full.findViewById(R.id.fullContainer));
+		ActivityTransit rect = start(ActivityTransit.class);
+		assertEquals("5 sec", text(rect, R.id.waitTimer));
+		assertNotNull(rect.findViewById(R.id.rectContainer));
+		ActivityTransit banners = start(ActivityTransit.class);
+		assertEquals("5 sec", text(banners, R.id.waitTimer));
+		assertNotNull(banners.findViewById(R.id.fifthWebView));
 		assertEquals("2 sec", text(start(ActivityTransit.class), R.id.waitTimer));
 	}
 
