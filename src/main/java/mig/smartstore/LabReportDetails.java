@@ -349,7 +349,7 @@ public class LabReportDetails extends Activity {
 		// Shares the note as the body, the title as the subject and each stored picture as an
 		// attachment.
 		Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-		emailIntent.putExtra(Intent.EXTRA_EMAIL, "someone@mail.example");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "someone@mail.example" });
 		emailIntent.putExtra(Intent.EXTRA_TEXT, note_data);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, title_name);
 		emailIntent.setType("text/plain");

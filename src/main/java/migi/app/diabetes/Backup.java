@@ -448,7 +448,7 @@ public class Backup extends Activity
 	 public void SendEmail()  
 	    {
 	        Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE);
-	        email.putExtra(Intent.EXTRA_EMAIL, "someone@mail.example");
+	        email.putExtra(Intent.EXTRA_EMAIL, new String[] { "someone@mail.example" });
 	        email.putExtra(Intent.EXTRA_SUBJECT, "Backup");
 	        email.putExtra(Intent.EXTRA_TEXT, "Message");
 	        email.setType("text/plain");

@@ -2678,7 +2678,7 @@ public ArrayList<ExpencesProperties> getWeeklybackupOfExpenses(int user_id, int 
 			
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + strtyear + " AND " + exp_month_key + "=" + strtmonth+" AND "+
 						 exp_date_key + " = " + strtdt + " AND "
 						+ user_id_key + "=" + user_id, null, null, null, null);
@@ -2716,7 +2716,7 @@ public ArrayList<ExpencesProperties> getMonthlyBackupofExpenses(int user_id, int
 		
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + year + " AND " + exp_month_key + "=" + month+" AND "
 						+ user_id_key + "=" + user_id, null, null, null, exp_date_key+" ASC");
 	    int total = tstCursor.getCount();
@@ -2747,7 +2747,7 @@ public ArrayList<ExpencesProperties> getYearlyBackupofExpenses(int user_id, int 
 		
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + year +" AND "
 						+ user_id_key + "=" + user_id, null, null, null, exp_month_key+" ASC");
 	    int total = tstCursor.getCount();
