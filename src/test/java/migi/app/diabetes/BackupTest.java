@@ -1,0 +1,170 @@
+package migi.app.diabetes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Backup from the drawer: the picked sections, each for its period, as .xls files on the card or by mail. */
+public class BackupTest extends ScreenTest {
+
+	Calendar now = Calendar.getInstance();
+	int day = now.get(Calendar.DAY_OF_MONTH), month = now.get(Calendar.MONTH), year = now.get(Calendar.YEAR);
+	int user;
+	DiabetesDB db;
+
+	@Before
+	public void profile() {
+		user = currentProfile("Asha");
+		db = new DiabetesDB(app());
+	}
+
+	@Test
+	public void writesOneSheetPerPickedSectionForItsPeriodToTheCard() throws Exception {
+		db.insertTestResult(user, day, month, year, 8, 30, "Before Breakfast", 120, "mg/DL", "fasting");
+		int reminder = (int) db.insertMedicineReminderDetail(user, "Morning", "", "Metformin", 0, 8, 0, day, month, year,
+				0, 0, 0, "111111110", "");
+		db.insertMedicineTrackerDetail(reminder, user, day, month, year, 1);
+		db.insertDrAppointmentDetails(user, 1, "Check-up", "Dr Rao", "bring reports", day, month, year, 10, 15, 30);
+		db.insertExerciseDetail(user, day, month, year, 45, "walk");
+		spend();
+
+		Backup backup = openBackup();
+		click(backup, R.id.backupButtonsdcard);
+		assertEquals("Please select at least one.", ShadowToast.getTextOfLatestToast());
+
+		period(backup, R.id.calenderGL, R.id.todayTextView, "");
+		assertEquals("Please enter the file name.", ShadowToast.getTextOfLatestToast());
+		period(backup, R.id.calenderGL, R.id.todayTextView, "sugar");
+		period(backup, R.id.calenderMT, R.id.monthTextView, "medicines");
+		period(backup, R.id.calenderAPT, R.id.yearTextView, "visits");
+		period(backup, R.id.calenderEXP, R.id.yearTextView, "spending");
+		assertEquals("Today", text(backup, R.id.backupGL));
+		assertEquals("This Week", text(backup, R.id.backupexcercise)); // left alone: this week
+		for (int box : new int[] { R.id.CheckBox04gl, R.id.CheckBox03mt, R.id.CheckBox02apt, R.id.CheckBox01exr, R.id.checkBox1exp }) {
+			((CheckBox) backup.findViewById(box)).setChecked(true);
+		}
+		click(backup, R.id.backupButtonsdcard);
+		done(backup);
+		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
+
+		Sheet sugar = sheet("sugar.xls");
+		assertEquals("120mg/DL", sugar.getCell(0, 1).getContents());
+		assertEquals("Before Breakfast", sugar.getCell(1, 1).getContents());
+		assertEquals(day + "/" + (month + 1) + "/" + year, sugar.getCell(2, 1).getContents());
+		assertEquals("8:30AM", sugar.getCell(3, 1).getContents());
+		Sheet medicines = sheet("medicines.xls");
+		assertEquals("Metformin", medicines.getCell(0, 1).getContents());
+		assertEquals("True", medicines.getCell(3, 1).getContents());
+		Sheet visits = sheet("visits.xls");
+		assertEquals("Check-up", visits.getCell(0, 1).getContents());
+		assertEquals("Dr Rao", visits.getCell(1, 1).getContents());
+		assertEquals("10:15AM", visits.getCell(3, 1).getContents());
+		assertEquals("45 minute", sheet("weeklyexercise.xls").getCell(1, 1).getContents());
+		Sheet spending = sheet("spending.xls");
+		assertEquals("Total Amt", spending.getCell(3, 0).getContents());
+		assertEquals("30", spending.getCell(3, 1).getContents()); // the total, as today and the expense screens read it
+	}
+
+	@Test
+	public void mailsTheWrittenFilesAndNamesTheSectionsWithoutData() throws Exception {
+		spend();
+		Backup backup = openBackup();
+		((CheckBox) backup.findViewById(R.id.checkBox1exp)).setChecked(true);
+		((CheckBox) backup.findViewById(R.id.CheckBox02apt)).setChecked(true);
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "org.example.mail";
+		mail.activityInfo.name = "org.example.mail.ComposeMail";
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+		click(backup, R.id.backupbuttonmail);
+		done(backup);
+
+		Intent sent = nextStarted();
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+		assertArrayEquals(new String[] { "someone@mail.example" }, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals(Arrays.asList(Uri.parse("file://" + file("weeklyexpenses.xls"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		assertEquals("Appointment data of This week files not attached.", ShadowToast.getTextOfLatestToast());
+		assertEquals("30", sheet("weeklyexpenses.xls").getCell(3, 1).getContents()); // the week's total too
+	}
+
+	// ---- helpers
+
+	/** Today's expense as Expenses saves it: total 30 (exp_currency) from unit prices summing to 17 (exp_sum). */
+	private void spend() {
+		db.insertExpensesDetail(user, 30, "Pharmacy", "Strips,Lancets", "2,1", "12.5,5", 0, day, month, year, 10, 30,
+				"Market", "", "no,no,no", 17, Utility.GetDayCount(day, month, year));
+	}
+
+	private Backup openBackup() {
+		MainMenu menu = start(MainMenu.class);
+		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_menu_backup)).performClick();
+		return followUntil(Backup.class);
+	}
+
+	/** A section's period button, a period, then the file name and save. */
+	private void period(Backup backup, int button, int period, String name) {
+		click(backup, button);
+		ShadowDialog.getLatestDialog().findViewById(period).performClick();
+		idle();
+		Dialog named = ShadowDialog.getLatestDialog();
+		((TextView) named.findViewById(R.id.sharename)).setText(name);
+		named.findViewById(R.id.sharesave).performClick();
+		idle();
+	}
+
+	/** Waits for the backup task to write its files; the screen then closes. */
+	private void done(Backup backup) throws Exception {
+		for (int i = 0; i < 500 && !backup.isFinishing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(backup.isFinishing());
+	}
+
+	private File file(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/Backup/" + name);
+	}
+
+	private Sheet sheet(String name) throws Exception {
+		return Workbook.getWorkbook(file(name)).getSheet(0);
+	}
+
+	private View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}
