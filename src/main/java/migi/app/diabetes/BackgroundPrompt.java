@@ -189,7 +189,7 @@ public class BackgroundPrompt extends Activity{
 		 long installationDate = sharedData.getWaitTimerTime();
 		 long DIFF_IN_DAYS = (currentDate - installationDate)/(1000 * 60 * 60 * 24);
 		 
-		 if(sharedData.getWaitTimerTime().equals("0")){
+		 if(sharedData.getWaitTimerTime() == 0){
 			 System.out.println("Wait Timer My Ture");
 			 sharedData.setWaitTimerTime(currentDate);
 		 }else{
@@ -397,16 +397,20 @@ public class BackgroundPrompt extends Activity{
 	private void setglucometerdata() {
 		dailydata = db.get_AVG_daily(MainMenu.CurrentUser_Id, day, month, year);
 		float weekdata = 0.0f;
-		// The weekly figure is the sum of getTstresult_avg over today's entries from getDailyData.
-		// A null or empty list gives 0.
+		int days = 0;
+		// The weekly figure is the mean of the daily averages of this week's days with a reading,
+		// from getDailyData (one entry per day). No reading gives 0.
 		final ArrayList<TestResultProperties> properties=db.getDailyData(MainMenu.CurrentUser_Id, day, month, year);
 		if(properties!=null){
 			for(int i=0;i<properties.size();i++)
-				weekdata += properties.get(i).getTstresult_avg();
+				if (properties.get(i).getTstresult_avg() > 0) {
+					weekdata += properties.get(i).getTstresult_avg();
+					days++;
+				}
 		}
-		weeklydata = weekdata;
+		weeklydata = days > 0 ? weekdata / days : 0;
 		monthlydata = db.get_AVG_monthly(MainMenu.CurrentUser_Id, year, month);
-		daily.setText("Dialy Average - "+dailydata+"mg/DL");
+		daily.setText("Daily Average - "+dailydata+"mg/DL");
 		weekly.setText("Weekly Average - "+weeklydata+"mg/DL");
 		monthly.setText("Monthly Average - "+monthlydata+"mg/DL");
 	}

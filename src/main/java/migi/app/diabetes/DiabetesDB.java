@@ -1083,6 +1083,15 @@ public class DiabetesDB {
     return deleteid;
     }
 
+    /**
+     * Removes one global row by its own _id: a snooze row once it has played, leaving the
+     * reminder's other rows.
+     */
+    public long deleteGlobalReminderRow(int id)
+    {
+    	return db.delete("GlobalReminder_TBL", "_id=?", new String[] { String.valueOf(id) });
+    }
+
 		/**
 		 * Builds exactly seven entries, one per day from the calendar returned by
 		 * getStartEndOFWeek, each holding that day's summed exercise duration. A day with no
@@ -4679,9 +4688,6 @@ name =  c.getString(0);
 	 */
 	@SuppressWarnings("static-access")
 	public void setglucometerRimStatus(Context context,boolean value){
-		// Writes key "GLUCO" in file "GLUCO_STATUS", the same pair used by
-		// setglucometerBackprompStatus and getglucometerBackprompStatus, so a call here changes
-		// what those read and the reverse.
 		Glu_reminder_status = context.getSharedPreferences("GLUCO_STATUS",context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor = Glu_reminder_status.edit();
 		editor.putBoolean("GLUCO", value);
@@ -4810,21 +4816,21 @@ name =  c.getString(0);
 	}
 
 	/**
-	 * Shares the "GLUCO_STATUS"/"GLUCO" pair with setglucometerRimStatus; the reminder flag and
-	 * this flag are one stored value.
+	 * The 21:30 prompt flag: key "PROMPT" in file "GLUCO_STATUS", apart from the reminder flag
+	 * "GLUCO" there.
 	 */
 	@SuppressWarnings("static-access")
 	public void setglucometerBackprompStatus(Context context,boolean value){
 		testresultPreferences = context.getSharedPreferences("GLUCO_STATUS",context.MODE_PRIVATE);
 		SharedPreferences.Editor  editor = testresultPreferences.edit();
-		editor.putBoolean("GLUCO", value);
+		editor.putBoolean("PROMPT", value);
 		editor.commit();
 	}
 
 	@SuppressWarnings("static-access")
 	public boolean getglucometerBackprompStatus(Context context){
 		testresultPreferences = context.getSharedPreferences("GLUCO_STATUS",context.MODE_PRIVATE);
-		boolean status=testresultPreferences.getBoolean("GLUCO",true);
+		boolean status=testresultPreferences.getBoolean("PROMPT",true);
 		
 		return status;
 	}

@@ -158,14 +158,14 @@ public class DiabetesService extends Service {
 					int id = arrayList.get(k).ReminderId;
 					int gid = arrayList.get(k).id;
 					// SnoozeStatus 0 sends the reminder through HandleTables and its day and date
-					// checks. SnoozeStatus 1 deletes the global row and then replays directly,
-					// checking only the per-type setting. Any other value is skipped.
+					// checks. SnoozeStatus 1 deletes this snooze row only (the reminder's own row
+					// stays for its next day) and then replays directly, checking only the
+					// per-type setting. Any other value is skipped.
 					if (arrayList.get(k).SnoozeStatus == 0) {
 						HandleTables(gid, id, tableid);
 					} else if (arrayList.get(k).SnoozeStatus == 1) {
 
-						db.deleteGlobalReminder(arrayList.get(k).ReminderId,
-								arrayList.get(k).ReminderTableId, MainMenu.CurrentUser_Id);
+						db.deleteGlobalReminderRow(gid);
 
 						// The table ids match HandleTables: 0 exercise, 1 medicine, 2 appointment,
 						// 3 glucometer, 4 blood pressure.
@@ -435,11 +435,12 @@ public class DiabetesService extends Service {
 		 */
 		public void CheckBPReminder(int id) {
 			BloodPressureProperties obj = db.getReminderBloodPressureResult(id);
-			if (obj != null) {
-				Calendar calendar = Calendar.getInstance();
-				int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
-				// Blood pressure has no weekday check. The global row is deleted only when the
-				// reminder record exists.
+			Calendar calendar = Calendar.getInstance();
+			// Blood pressure has no weekday check: the reminder plays on its own date, and only
+			// then is its global row deleted.
+			if (obj != null && obj.getBp_remdate() == calendar.get(Calendar.DATE)
+					&& obj.getBp_remmonth() == calendar.get(Calendar.MONTH)
+					&& obj.getBp_remyear() == calendar.get(Calendar.YEAR)) {
 				db.deleteGlobalReminder(id, 4, MainMenu.CurrentUser_Id);
 				if (db.getBPRimStatus(context)) {
 					String hour = setTimeFormat(obj.getBp_hour(),
@@ -565,7 +566,9 @@ public class DiabetesService extends Service {
 		}
 
 		/**
-		 * plays only if active status is on and reminder date is today's date
+		 * plays only if active status is on and the appointment lies within the next day: the
+		 * reminder time is the appointment time less its notice, so an appointment at 00:10 with
+		 * 30 minutes' notice plays at 23:40 the evening before
 		 * 
 		 * @param id
 		 */
@@ -574,10 +577,11 @@ public class DiabetesService extends Service {
 			DrappointmentProperties reminder = db.fetchSingleAppointmentDetail(
 					id, MainMenu.CurrentUser_Id);
 			if (reminder != null) {
-				if (reminder.getApt_date() == calendar.get(Calendar.DATE)
-						&& reminder.getApt_month() == calendar
-						.get(Calendar.MONTH)
-						&& reminder.getApt_year() == calendar.get(Calendar.YEAR)) {
+				Calendar appointment = (Calendar) calendar.clone();
+				appointment.set(reminder.getApt_year(), reminder.getApt_month(),
+						reminder.getApt_date(), reminder.getApt_hour(), reminder.getApt_minut());
+				long ahead = appointment.getTimeInMillis() - calendar.getTimeInMillis();
+				if (ahead >= 0 && ahead < 24L * 60 * 60 * 1000) {
 
 					if (db.getAppointmntRimStatus(context)) {
 

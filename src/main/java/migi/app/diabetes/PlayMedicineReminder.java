@@ -68,6 +68,8 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
 		// them.
 		uid =getIntent().getExtras().getInt("userid");
 		CustomSeekbar = (SeekBar)findViewById(R.id.snoozeseekbar);
+		// The bar starts at the medicine snooze time chosen in Settings.
+		CustomSeekbar.setProgress(preferences.getInt(Setting.MEDICINEPREFRENCE,3));
 		textToSpeech = new TextToSpeech(this,
 				this  // TextToSpeech.OnInitListener
 				); 
@@ -158,12 +160,13 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
 				    	start_day = calbirth.get(Calendar.DATE);
 				    	start_month = calbirth.get(Calendar.MONTH); 
 				    	start_year = calbirth.get(Calendar.YEAR);
-				    	// With no row found for today, a row with status 0 is inserted.
-				    	DiabetesDB.MedicineTracker mdetails =db.GetMedicineTrackerTakenStatus(uid, start_day, start_month, start_year);
+				    	// This medicine's row for today is set to 0 (not taken); with no row, one is
+				    	// inserted with status 0.
+				    	DiabetesDB.MedicineTracker mdetails =db.GetMedicineTrackerTakenStatus(medicineid, start_day, start_month, start_year);
 				    	if (mdetails!=null&&mdetails.id>0)
 				    	{
 				    		
-				    		db.UpdateMedicineTrackerStatus(mdetails.id, 1);
+				    		db.UpdateMedicineTrackerStatus(mdetails.id, 0);
 				    	}else{
 				    		db.insertMedicineTrackerDetail(medicineid, uid, start_day, start_month, start_year,0);
 				    	}
@@ -199,7 +202,6 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
 				    	textsnooze.setTextColor(getResources().getColor(R.color.light_grey_new));
 				    	
 				    	 Calendar c = Calendar.getInstance();
-				    	preferences.getInt(Setting.MEDICINEPREFRENCE,3);
 				    	 // Progress selects an entry of SnoozeInterval. Calendar.add carries into
 				    	 // hour and day, so 23:55 plus 10 minutes is stored as 0:05.
 				    	 int snoozerverval=CustomSeekbar.getProgress();
@@ -315,7 +317,7 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
         
         long DIFF_IN_DAYS = (currentDate - installationDate) / (1000 * 60 * 60 * 24);
        
-        if (sharedData.getWaitTimerTime().equals("0"))
+        if (sharedData.getWaitTimerTime() == 0)
         {
         	System.out.println("Wait Timer My Ture");
         sharedData.setWaitTimerTime(currentDate);

@@ -89,7 +89,7 @@ public class PlayReminder extends Activity implements
             text = "It's Time To Exercise!";
         } else if (tableid == 2) {
             ReminderTitle.setText(getResources().getString(R.string.apt_reminder));
-            text = "You Have An Appointment at" + timer;
+            text = "You Have An Appointment at " + timer;
         } else if (tableid == 3) {
             ReminderTitle.setText(getResources().getString(R.string.Gl_reminder));
             text = "It's Time To Check Your Blood Sugar!";
@@ -100,6 +100,17 @@ public class PlayReminder extends Activity implements
 
         System.out.println("127 on single appoint ment is table id is 3"
                 + tableid);
+        // The bar starts at the snooze time chosen in Settings for this kind, with Settings'
+        // defaults; blood pressure, which has no setting of its own, uses the exercise one.
+        int interval;
+        if (tableid == 2) {
+            interval = preferences.getInt(Setting.APPOINTMENTPREFRENCE, 3);
+        } else if (tableid == 3) {
+            interval = preferences.getInt(Setting.GLUCOMETERPREFRENCE, 4);
+        } else {
+            interval = preferences.getInt(Setting.EXERCISEPREFRENCE, 5);
+        }
+        CustomSeekbar.setProgress(interval);
 
         Snoozelayout = (LinearLayout) findViewById(R.id.snoozelayout);
 
@@ -154,8 +165,6 @@ public class PlayReminder extends Activity implements
                             textsnooze.setTextColor(getResources().getColor(
                                     R.color.light_grey_new));
                             Calendar snoozeTime = Calendar.getInstance();
-                            int interval = preferences.getInt(
-                                    Setting.EXERCISEPREFRENCE, 2);
                             // The seekbar position is used as an index into
                             // Setting.SnoozeInterval. If it is out of range, the catch below skips
                             // the insert, but the screen still closes.
@@ -304,7 +313,7 @@ public class PlayReminder extends Activity implements
         long install = sharedData.getWaitTimerTime();
         long DIFF_IN_DAYS = (current - install)
                 / (1000L * 60L * 60L * 24L);
-        if (sharedData.getWaitTimerTime().equals("0")) {
+        if (sharedData.getWaitTimerTime() == 0) {
             System.out.println("Wait Timer My Ture");
             sharedData.setWaitTimerTime(current); // settime if first
             // time
