@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.RemoteViews;
 
+import java.text.DecimalFormat;
 import java.util.Calendar;
 
 /**
@@ -87,6 +88,19 @@ public class DiabetesWidget extends AppWidgetProvider {
 
         }
 
+        // Today's average of the current profile, in the unit chosen on the blood sugar screens,
+        // with at most two decimals as they show it.
+        DiabetesDB db = new DiabetesDB(context);
+        float avg = db.getAVGdailyForwidget(db.getCurrentUser(context), day, month,
+                c.get(Calendar.YEAR));
+        DecimalFormat decimals = new DecimalFormat();
+        decimals.setMaximumFractionDigits(2);
+        if (db.getGlucometerUnit(context) == 1) {
+            avgdata = decimals.format(avg) + "mg/DL";
+        } else {
+            avgdata = decimals.format(avg * 0.0555) + "mmol/L";
+        }
+
         remoteViews = getRemoteViewObject(context);
         ComponentName thisWidget = new ComponentName(context,
                 DiabetesWidget.class);
@@ -125,12 +139,21 @@ public class DiabetesWidget extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.textView1datetime, datemsg);
 
             remoteViews.setTextViewText(R.id.widgetday, dayname);
-            // Within this class avgdata is set only at its declaration.
-            remoteViews.setTextViewText(R.id.textView3, avgdata + "mg/DL");
+            remoteViews.setTextViewText(R.id.textView3, avgdata);
 
             ads.updateAppWidget(allWidgetIds[i], remoteViews);
 
         }
+    }
+
+    /**
+     * Redraws every placed widget whole (date, weekday, average and buttons): the one path by
+     * which the screens that change readings, and WidgetService, refresh it.
+     */
+    public static void refresh(Context context) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        new DiabetesWidget().onUpdate(context, manager,
+                manager.getAppWidgetIds(new ComponentName(context, DiabetesWidget.class)));
     }
 
     private RemoteViews getRemoteViewObject(Context context) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.RemoteViews;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -1206,54 +1203,10 @@ public class Glucometer extends Activity {
 	}
 
 	/**
-	 * The daily average for the selected date, in the current unit, for the widget text.
-	 */
-	private String avgData() {
-		String str;
-		double avg = db.getAVGdailyForwidget(MainMenu.CurrentUser_Id,
-				day, month, year);
-		if (MGDL == 1) {
-			str = format.format(avg) + "MG/DL";
-		} else {
-			str = format.format(avg * 0.0555) + "mmol/L";
-		}
-		return str;
-	}
-
-	/**
-	 * Pushes the selected date and that day's average to every DiabetesWidget instance. Day and
-	 * month are zero-padded: day 5 of month index 2 gives "05/03" in day/month format and "03/05"
-	 * otherwise. It uses the date picked on this screen, not necessarily today.
+	 * Redraws the home-screen widget with today's average, through DiabetesWidget.
 	 */
 	public void UpdateWidget() {
-
-		RemoteViews remoteViews = new RemoteViews(getPackageName(),
-				R.layout.diabeteswidget);
-		ComponentName thiswidget = new ComponentName(this,
-				DiabetesWidget.class);
-		String cday, cmon;
-		if (day < 10) {
-			cday = "0" + day;
-		} else {
-			cday = "" + day;
-		}
-		if (month + 1 < 10) {
-			cmon = "0" + (month + 1);
-		} else {
-			cmon = "" + (month + 1);
-		}
-		if (MainMenu.dateformat == Setting.FORMAT_DDMMYY) {
-			remoteViews.setTextViewText(R.id.textView1datetime, cday + "/"
-					+ cmon);
-		} else {
-			remoteViews.setTextViewText(R.id.textView1datetime, cmon + "/"
-					+ cday);
-		}
-		remoteViews.setTextViewText(R.id.textView3, avgData());
-		AppWidgetManager appWidgetManager = AppWidgetManager
-				.getInstance(this);
-		appWidgetManager.updateAppWidget(thiswidget, remoteViews);
-
+		DiabetesWidget.refresh(this);
 	}
 
 	/**

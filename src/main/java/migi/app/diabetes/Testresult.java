@@ -7,8 +7,6 @@ import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.app.TimePickerDialog.OnTimeSetListener;
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RemoteViews;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -30,7 +27,6 @@ import android.widget.Toast;
 import com.app.analytics.AppAnalytics;
 import com.fenririx.Engine.UpdateDialog;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -69,7 +65,6 @@ public class Testresult extends Activity
 	TextView txtdate, txttime;
 	String datetxt, timetxt;
 	Spinner spinrmeal;
-	DecimalFormat format;
 	Button voiceentry;
 	LinearLayout linear_addweight, linear_addbg;
 	ImageButton addweightbtn, addbgbtn;
@@ -97,10 +92,6 @@ public class Testresult extends Activity
 			SugarUnit = "mg/DL";
 		}
 		
-		format = new DecimalFormat();
-		
-		// The widget average shows at most two decimals, so 6.993 shows as "6.99".
-		format.setMaximumFractionDigits(2);
 		init();
 	}
 	
@@ -415,58 +406,11 @@ public class Testresult extends Activity
 	}
 	
 	/**
-	 * The daily average comes back in mg/dL and is shown in the stored unit: 126 shows as
-	 * "126MG/DL" or "6.99mmol/L".
-	 */
-	private String avgData()
-	{
-		String ss = "";
-		double avgdata = db.getAVGdailyForwidget(MainMenu.CurrentUser_Id,day,month,year);
-		
-		if(db.getGlucometerUnit(getApplicationContext()) == 1)
-		{
-			ss = format.format(avgdata) + "MG/DL";
-		}
-		else
-		{
-			ss = format.format(avgdata * 0.0555) + "mmol/L";
-		}
-		
-		return ss;
-	}
-	
-	/**
-	 * Day and month are padded to two digits, so day 5 with month index 2 shows "05/03" or "03/05"
-	 * depending on the date setting. The views are pushed to every DiabetesWidget instance.
+	 * Redraws the home-screen widget with today's average, through DiabetesWidget.
 	 */
 	public void UpdateWidget()
 	{
-		RemoteViews	remoteViews = new RemoteViews(getPackageName(), R.layout.diabeteswidget);
-		ComponentName thiswidget = new ComponentName(this, DiabetesWidget.class);
-		
-		String day1,mon1;
-		if(day < 10) {
-			day1 = "0"+day;
-		}else {
-			day1 = ""+day;
-		}
-		
-		if(month + 1 < 10) {
-			mon1 = "0"+(month+1);
-		}else {
-			mon1 = ""+(month+1);
-		}
-		
-		if (MainMenu.dateformat == Setting.FORMAT_DDMMYY) {
-			remoteViews.setTextViewText(R.id.textView1datetime,day1 + "/" + mon1);
-		} else {
-			remoteViews.setTextViewText(R.id.textView1datetime,mon1 + "/"+ day1);
-		}
-
-		remoteViews.setTextViewText(R.id.textView3,avgData());
-		
-		AppWidgetManager manager = AppWidgetManager.getInstance(this);
-		manager.updateAppWidget(thiswidget, remoteViews);
+		DiabetesWidget.refresh(this);
 	}
 	
 	/**

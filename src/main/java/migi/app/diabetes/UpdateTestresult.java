@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,15 +17,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RemoteViews;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.app.analytics.AppAnalytics;
 import com.fenririx.Engine.UpdateDialog;
-
-import java.text.DecimalFormat;
 
 /**
  * Edits one stored test result, chosen by the int extra "TESTID". It saves the sugar value in
@@ -48,7 +43,6 @@ public class UpdateTestresult extends Activity {
 	LinearLayout linear_addweight;
 	ImageButton addweightbtn;
 	private int TestID;
-	DecimalFormat format;
 	ImageView imageView;
 
 	@Override
@@ -58,9 +52,7 @@ public class UpdateTestresult extends Activity {
 		setContentView(R.layout.testresult_new);
 		// get id value
 		TestID = getIntent().getExtras().getInt("TESTID");
-		format = new DecimalFormat();
 		db = new DiabetesDB(this);
-		format.setMaximumFractionDigits(2);
 		// init() must run first because setTestResultData() writes into the views that init()
 		// looks up.
 		init();
@@ -236,30 +228,10 @@ public class UpdateTestresult extends Activity {
 	}
 
 	/**
-	 * Average for the edited date, shown with at most two fraction digits: 123.456 becomes
-	 * "123.46".
+	 * Redraws the home-screen widget with today's average, through DiabetesWidget.
 	 */
-	private String avgData() {
-		double avgdata = db.getAVGdailyForwidget(MainMenu.CurrentUser_Id, day,
-				month, year);
-		String ss = format.format(avgdata);
-		return ss;
-	}
-
 	public void UpdateWidget() {
-		RemoteViews remoteViews = new RemoteViews(getPackageName(),
-				R.layout.diabeteswidget);
-		ComponentName thiswidget = new ComponentName(this,
-				DiabetesWidget.class);
-		// The widget always shows day/month/year, whatever the date-format setting. Month is
-		// zero-based, hence + 1.
-		remoteViews.setTextViewText(R.id.textView1datetime,
-				day + "/" + (month + 1) + "/" + year);
-
-		// The "mg/DL" label matches saveData(), which stores every value in mg/DL.
-		remoteViews.setTextViewText(R.id.textView3, avgData() + "mg/DL");
-		AppWidgetManager manager = AppWidgetManager.getInstance(this);
-		manager.updateAppWidget(thiswidget, remoteViews);
+		DiabetesWidget.refresh(this);
 	}
 
 	/**

@@ -1,9 +1,7 @@
 package migi.app.diabetes;
 
 import android.app.Service;
-import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,12 +37,7 @@ public class WidgetService extends Service {
 	}
 
 	private void updateWidgets() {
-		int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(
-				new ComponentName(this, DiabetesWidget.class));
-		Intent update = new Intent(this, DiabetesWidget.class);
-		update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-		update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-		sendBroadcast(update);
+		DiabetesWidget.refresh(this);
 	}
 
 	@Override
