@@ -95,6 +95,10 @@ public class ExerciseReminder extends Activity{
 						}
 						else
 						{
+							// the blank new row, left empty, adds no reminder
+							View blank = ParentLayout.getChildAt(k);
+							if(((EditText)blank.findViewById(R.id.ertitleedittext)).length()==0 && ((EditText)blank.findViewById(k)).length()==0)
+								break;
 							if(Validate(k))
 							{
 								long id = db.insertExerciseReminder(CurrentUser_Id, Reminder_Hour[k], Reminder_Minute[k], Title, Days);
@@ -113,8 +117,8 @@ public class ExerciseReminder extends Activity{
 						}
 					}
 					System.out.println("break occred id "+BreakOccred);
-					// The activity closes only when every row passed. Otherwise the validation
-					// prompt stays on screen.
+					// The activity closes only when every row passed (the blank row may stay
+					// empty). Otherwise the validation prompt stays on screen.
 					if(!BreakOccred)
 						finish();
 					break; 

@@ -67,22 +67,22 @@ public class DietDiary extends Activity{
 	
 	
 	/**
-	 * Working lists for the open section, comma-terminated like "rice,dal,". They are shared by
-	 * all sections and cleared whenever one is opened.
+	 * Working lists of each section, indexed like hours and minutes, comma-terminated like
+	 * "rice,dal,". A section's lists are cleared whenever it is opened.
 	 */
-	private String tempfoods="";
+	private String[] tempfoods={"","","","","","","",""};
 	/**
 	 * Result of the last collect from the visible rows; these are the values passed to the
 	 * database on save.
 	 */
 	private String foods="";
-	private String tempqtys="";
+	private String[] tempqtys={"","","","","","","",""};
 	private String qtys="";
 
 	/**
-	 * Id of the stored entry that the update calls pass back.
+	 * Id of each section's stored entry, which its update call passes back.
 	 */
-	private int dietID;
+	private int[] dietID=new int[8];
 	
 	DiabetesDB db;
 	
@@ -262,10 +262,10 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					// tempfoods and tempqtys are shared by all sections, so opening one clears
- 					// them first. The layout call then refills them when a stored entry exists.
- 					tempfoods="";
- 					tempqtys="";
+ 					// Opening a section clears its working lists first. The layout call then
+ 					// refills them when a stored entry exists.
+ 					tempfoods[0]="";
+ 					tempqtys[0]="";
  					earlymorningDataLayout.setVisibility(LinearLayout.VISIBLE);
  					earlyarrow.setBackgroundResource(R.drawable.listopen);
  				 	earlymorninglayout(); 					
@@ -283,8 +283,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[1]="";
+ 					tempqtys[1]="";
  					breakfastdataLayout.setVisibility(LinearLayout.VISIBLE);
  					breakfastarrow.setBackgroundResource(R.drawable.listopen);
  			 		breakfastlayout(); 				
@@ -302,8 +302,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[2]="";
+ 					tempqtys[2]="";
  					midMdataLayout.setVisibility(LinearLayout.VISIBLE);
  					midMarrow.setBackgroundResource(R.drawable.listopen);
  			 		midmorninglayout(); 				
@@ -321,8 +321,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[3]="";
+ 					tempqtys[3]="";
  					lunchdataLayout.setVisibility(LinearLayout.VISIBLE);
  					luncharrow.setBackgroundResource(R.drawable.listopen);
  			 		lunchlayout(); 				
@@ -340,8 +340,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[4]="";
+ 					tempqtys[4]="";
  					midafterdataLayout.setVisibility(LinearLayout.VISIBLE);
  					midafterarrow.setBackgroundResource(R.drawable.listopen);
  			 		midafterlayout(); 				
@@ -359,8 +359,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[5]="";
+ 					tempqtys[5]="";
  					dinnerdataLayout.setVisibility(LinearLayout.VISIBLE);
  					dinnerarrow.setBackgroundResource(R.drawable.listopen);
  			 		dinnerlayout(); 			
@@ -378,8 +378,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[6]="";
+ 					tempqtys[6]="";
  					dessertdataLayout.setVisibility(LinearLayout.VISIBLE);
  					dessertarrow.setBackgroundResource(R.drawable.listopen);
  			 		dessertlayout(); 			
@@ -397,8 +397,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[7]="";
+ 					tempqtys[7]="";
  					extradataLayout.setVisibility(LinearLayout.VISIBLE);
  					extraarrow.setBackgroundResource(R.drawable.listopen);
  			 		extralayout(); 			
@@ -416,8 +416,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[7]="";
+ 					tempqtys[7]="";
  					extradataLayout.setVisibility(LinearLayout.VISIBLE);
  					extraarrow.setBackgroundResource(R.drawable.listopen);
  			 		extralayout(); 			
@@ -435,8 +435,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[6]="";
+ 					tempqtys[6]="";
  					dessertdataLayout.setVisibility(LinearLayout.VISIBLE);
  					dessertarrow.setBackgroundResource(R.drawable.listopen);
  			 		dessertlayout(); 			
@@ -454,8 +454,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[5]="";
+ 					tempqtys[5]="";
  					dinnerdataLayout.setVisibility(LinearLayout.VISIBLE);
  					dinnerarrow.setBackgroundResource(R.drawable.listopen);
  			 		dinnerlayout(); 			
@@ -473,8 +473,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[4]="";
+ 					tempqtys[4]="";
  					midafterdataLayout.setVisibility(LinearLayout.VISIBLE);
  					midafterarrow.setBackgroundResource(R.drawable.listopen);
  			 		midafterlayout(); 				
@@ -492,8 +492,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[3]="";
+ 					tempqtys[3]="";
  					lunchdataLayout.setVisibility(LinearLayout.VISIBLE);
  					luncharrow.setBackgroundResource(R.drawable.listopen);
  			 		lunchlayout(); 				
@@ -511,8 +511,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[0]="";
+ 					tempqtys[0]="";
  					earlymorningDataLayout.setVisibility(LinearLayout.VISIBLE);
  					earlyarrow.setBackgroundResource(R.drawable.listopen);
  				 	earlymorninglayout(); 					
@@ -530,8 +530,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[2]="";
+ 					tempqtys[2]="";
  					midMdataLayout.setVisibility(LinearLayout.VISIBLE);
  					midMarrow.setBackgroundResource(R.drawable.listopen);
  			 		midmorninglayout(); 				
@@ -549,8 +549,8 @@ public class DietDiary extends Activity{
  				}
  				else
  				{
- 					tempfoods="";
- 					tempqtys="";
+ 					tempfoods[1]="";
+ 					tempqtys[1]="";
  					breakfastdataLayout.setVisibility(LinearLayout.VISIBLE);
  					breakfastarrow.setBackgroundResource(R.drawable.listopen);
  			 		breakfastlayout(); 				
@@ -633,11 +633,9 @@ public class DietDiary extends Activity{
 			// selects update over insert.
 			isupdatetable=true;
 			isearlyfristtime=true;
-			// dietID is shared by all eight sections and holds the id of whichever entry was
-			// loaded most recently.
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[0]=dietdata.dd_id;
+			this.tempfoods[0]=dietdata.food;
+			this.tempqtys[0]=dietdata.qty;
 			hours[0]=dietdata.hour;
 			minutes[0]=dietdata.minute;
 			earlymTime.setText(Utility.setTimeFormat(hours[0],minutes[0]));
@@ -650,13 +648,13 @@ public class DietDiary extends Activity{
 		{
 			earlyMsave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[0].length()>0)
 		{
 			// The stored lists are comma-terminated, and String.split drops the trailing empty
 			// piece, so "rice,dal," yields two entries, not three. Foods and quantities are paired
 			// by position.
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[0].split(",");
+			String[] qty=tempqtys[0].split(",");
 			// The loop runs one past the last stored item so that the final row is a blank "add"
 			// row. With tempfoods "rice,dal," the split gives two items and three rows are built,
 			// with ids 0, 1 and 2; row 2 is tagged "add".
@@ -728,13 +726,13 @@ public class DietDiary extends Activity{
  				// foods and qtys are collected from the visible fields, not from tempfoods, so
  				// text typed into an existing row is what gets saved.
  				get_earlyMparentlayoutdata();
- 				// An empty result means no row had both a food and a quantity, and nothing is
- 				// written.
- 				if(foods.length()>0)
+ 				// An empty result means no row had both a food and a quantity: nothing is
+ 				// written, unless a stored entry had all its rows deleted, which empties it.
+ 				if(foods.length()>0 || isupdatetable && earlyparentLayout.getChildCount()==1)
  		        {
  					if(isupdatetable)
  					{
- 						db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[0], minutes[0], date, month, year, foods, qtys, 1,dietID);
+ 						db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[0], minutes[0], date, month, year, foods, qtys, 1,dietID[0]);
  					}
  					else
  					{
@@ -791,7 +789,7 @@ public class DietDiary extends Activity{
 	        	  {
 	        		  // Appends to the working lists, then rebuilds, so the filled row becomes a
 	        		  // delete row and a new blank add row follows it.
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(0, item, qtt);
 	        		  earlymorninglayout();
 	        	  }
 	        	  else
@@ -802,10 +800,8 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  // Removal matches by text, not by position. String.replace drops every
-	        	  // occurrence of "item," from tempfoods and every occurrence of "qty," from
-	        	  // tempqtys.
-	        	  removeFooditems(item,qtt);
+	        	  // Removes the tapped row's entry, by position, from the working lists.
+	        	  removeFooditems(0, ID);
 	        	  // The rebuild that follows clears the whole parent anyway, so this removal only
 	        	  // matters until then.
 	        	  earlyparentLayout.removeViewAt(ID);
@@ -866,9 +862,9 @@ public class DietDiary extends Activity{
 		{
 			isbreakfastupdate=true;
 			isbreakfastfirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[1]=dietdata.dd_id;
+			this.tempfoods[1]=dietdata.food;
+			this.tempqtys[1]=dietdata.qty;
 			hours[1]=dietdata.hour;
 			minutes[1]=dietdata.minute;
 			breakfasttime.setText(Utility.setTimeFormat(hours[1],minutes[1]));
@@ -881,10 +877,10 @@ public class DietDiary extends Activity{
 		{
 			breakfastsave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[1].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[1].split(",");
+			String[] qty=tempqtys[1].split(",");
 			// Runs one past the last item to add the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -939,11 +935,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_breakfastparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || isbreakfastupdate && breakfastparentlayout.getChildCount()==1)
  		        {
  					if(isbreakfastupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[1], minutes[1], date, month, year, foods, qtys, 2,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[1], minutes[1], date, month, year, foods, qtys, 2,dietID[1]);
  					}
  					else
  					{
@@ -993,7 +989,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(1, item, qtt);
 	        		  breakfastlayout();
 	        	  }
 	        	  else
@@ -1004,7 +1000,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(1, ID);
 	        	  breakfastparentlayout.removeViewAt(ID);
 	        	  breakfastlayout();
 	          }
@@ -1056,9 +1052,9 @@ public class DietDiary extends Activity{
 		{
 			ismidMupdate=true;
 			ismidMfirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[2]=dietdata.dd_id;
+			this.tempfoods[2]=dietdata.food;
+			this.tempqtys[2]=dietdata.qty;
 			hours[2]=dietdata.hour;
 			minutes[2]=dietdata.minute;
 			midmorningTime.setText(Utility.setTimeFormat(hours[2],minutes[2]));
@@ -1071,10 +1067,10 @@ public class DietDiary extends Activity{
 		{
 			midMsave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[2].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[2].split(",");
+			String[] qty=tempqtys[2].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -1130,11 +1126,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_midmorningparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || ismidMupdate && midMparentLayout.getChildCount()==1)
  		        {
  					if(ismidMupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[2], minutes[2], date, month, year, foods, qtys, 3,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[2], minutes[2], date, month, year, foods, qtys, 3,dietID[2]);
  					}
  					else
  					{
@@ -1183,7 +1179,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(2, item, qtt);
 	        		  midmorninglayout();
 	        	  }
 	        	  else
@@ -1194,7 +1190,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(2, ID);
 	        	  midMparentLayout.removeViewAt(ID);
 	        	  midmorninglayout();
 	          }
@@ -1249,9 +1245,9 @@ public class DietDiary extends Activity{
 		{
 			islunchupdate=true;
 			islunchfirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[3]=dietdata.dd_id;
+			this.tempfoods[3]=dietdata.food;
+			this.tempqtys[3]=dietdata.qty;
 			hours[3]=dietdata.hour;
 			minutes[3]=dietdata.minute;
 			lunchtime.setText(Utility.setTimeFormat(hours[3],minutes[3]));
@@ -1264,10 +1260,10 @@ public class DietDiary extends Activity{
 		{
 			lunchsave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[3].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[3].split(",");
+			String[] qty=tempqtys[3].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -1322,11 +1318,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_lunchparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || islunchupdate && lunchparentLayout.getChildCount()==1)
  		        {
  					if(islunchupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[3], minutes[3], date, month, year, foods, qtys, 4,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[3], minutes[3], date, month, year, foods, qtys, 4,dietID[3]);
  					}
  					else
  					{
@@ -1375,7 +1371,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(3, item, qtt);
 	        		  lunchlayout();
 	        	  }
 	        	  else
@@ -1386,7 +1382,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(3, ID);
 	        	  lunchparentLayout.removeViewAt(ID);
 	        	  lunchlayout();
 	          }
@@ -1442,9 +1438,9 @@ public class DietDiary extends Activity{
 		{
 			ismidafterupdate=true;
 			ismidafterfirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[4]=dietdata.dd_id;
+			this.tempfoods[4]=dietdata.food;
+			this.tempqtys[4]=dietdata.qty;
 			hours[4]=dietdata.hour;
 			minutes[4]=dietdata.minute;
 			midaftertime.setText(Utility.setTimeFormat(hours[4],minutes[4]));
@@ -1457,10 +1453,10 @@ public class DietDiary extends Activity{
 		{
 			midaftersave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[4].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[4].split(",");
+			String[] qty=tempqtys[4].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -1515,11 +1511,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_midafterparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || ismidafterupdate && midafterparentLayout.getChildCount()==1)
  		        {
  					if(ismidafterupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[4], minutes[4], date, month, year, foods, qtys, 5,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[4], minutes[4], date, month, year, foods, qtys, 5,dietID[4]);
  					}
  					else
  					{
@@ -1568,7 +1564,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(4, item, qtt);
 	        		  midafterlayout();
 	        	  }
 	        	  else
@@ -1579,7 +1575,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(4, ID);
 	        	  midafterparentLayout.removeViewAt(ID);
 	        	  midafterlayout();
 	          }
@@ -1635,9 +1631,9 @@ public class DietDiary extends Activity{
 		{
 			isdinnerupdate=true;
 			isdinnerfisrttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[5]=dietdata.dd_id;
+			this.tempfoods[5]=dietdata.food;
+			this.tempqtys[5]=dietdata.qty;
 			hours[5]=dietdata.hour;
 			minutes[5]=dietdata.minute;
 			dinnertime.setText(Utility.setTimeFormat(hours[5],minutes[5]));
@@ -1650,10 +1646,10 @@ public class DietDiary extends Activity{
 		{
 			dinnersave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[5].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[5].split(",");
+			String[] qty=tempqtys[5].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -1708,11 +1704,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_dinnerparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || isdinnerupdate && dinnerparentLayout.getChildCount()==1)
  		        {
  					if(isdinnerupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[5], minutes[5], date, month, year, foods, qtys, 6,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[5], minutes[5], date, month, year, foods, qtys, 6,dietID[5]);
  					}
  					else
  					{
@@ -1761,7 +1757,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(5, item, qtt);
 	        		  dinnerlayout();
 	        	  }
 	        	  else
@@ -1772,7 +1768,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(5, ID);
 	        	  dinnerparentLayout.removeViewAt(ID);
 	        	  dinnerlayout();
 	          }
@@ -1828,9 +1824,9 @@ public class DietDiary extends Activity{
 		{
 			isdessertupdate=true;
 			isdessertfirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[6]=dietdata.dd_id;
+			this.tempfoods[6]=dietdata.food;
+			this.tempqtys[6]=dietdata.qty;
 			hours[6]=dietdata.hour;
 			minutes[6]=dietdata.minute;
 			desserttime.setText(Utility.setTimeFormat(hours[6],minutes[6]));
@@ -1843,10 +1839,10 @@ public class DietDiary extends Activity{
 		{
 			dessertsave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[6].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[6].split(",");
+			String[] qty=tempqtys[6].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -1901,11 +1897,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_dessertparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || isdessertupdate && dessertparentLayout.getChildCount()==1)
  		        {
  					if(isdessertupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[6], minutes[6], date, month, year, foods, qtys, 7,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[6], minutes[6], date, month, year, foods, qtys, 7,dietID[6]);
  					}
  					else
  					{
@@ -1954,7 +1950,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(6, item, qtt);
 	        		  dessertlayout();
 	        	  }
 	        	  else
@@ -1965,7 +1961,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(6, ID);
 	        	  dessertparentLayout.removeViewAt(ID);
 	        	  dessertlayout();
 	          }
@@ -2022,9 +2018,9 @@ public class DietDiary extends Activity{
 		{
 			isextraupdate=true;
 			isextrafirsttime=true;
-			this.dietID=dietdata.dd_id;
-			this.tempfoods=dietdata.food;
-			this.tempqtys=dietdata.qty;
+			this.dietID[7]=dietdata.dd_id;
+			this.tempfoods[7]=dietdata.food;
+			this.tempqtys[7]=dietdata.qty;
 			hours[7]=dietdata.hour;
 			minutes[7]=dietdata.minute;
 			extratime.setText(Utility.setTimeFormat(hours[7],minutes[7]));
@@ -2037,10 +2033,10 @@ public class DietDiary extends Activity{
 		{
 			extrasave.setText("Save");
 		}
-		if(tempfoods.length()>0)
+		if(tempfoods[7].length()>0)
 		{
-			String[] food=tempfoods.split(",");
-			String[] qty=tempqtys.split(",");
+			String[] food=tempfoods[7].split(",");
+			String[] qty=tempqtys[7].split(",");
 			// One extra pass adds the blank "add" row.
 			for (int i = 0; i <=food.length; i++) 
 			{
@@ -2095,11 +2091,11 @@ public class DietDiary extends Activity{
  			public void onClick(View v) 
  			{
  				get_extraparentlayoutdata();
- 				if(foods.length()>0)
+ 				if(foods.length()>0 || isextraupdate && extraparentLayout.getChildCount()==1)
  		        {
  					if(isextraupdate)
  					{
-	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[7], minutes[7], date, month, year, foods, qtys, 8,dietID);
+	 					db.updateDietDiaryData(MainMenu.CurrentUser_Id, hours[7], minutes[7], date, month, year, foods, qtys, 8,dietID[7]);
  					}
  					else
  					{
@@ -2148,7 +2144,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
-	        		  addFoodItem(item, qtt);
+	        		  addFoodItem(7, item, qtt);
 	        		  extralayout();
 	        	  }
 	        	  else
@@ -2159,7 +2155,7 @@ public class DietDiary extends Activity{
 	          }
 	          else
 	          {
-	        	  removeFooditems(item,qtt);
+	        	  removeFooditems(7, ID);
 	        	  extraparentLayout.removeViewAt(ID);
 	        	  extralayout();
 	          }
@@ -2239,24 +2235,26 @@ public class DietDiary extends Activity{
 	    timeDialog.show();
 	}
 	
-	private void removeFooditems(String item,String qty)
+	private void removeFooditems(int section,int position)
 	{
-		// Every entry in both lists ends with a comma, so removing "item," leaves the rest
-		// comma-terminated. Example: "rice,dal,tea," minus "dal" becomes "rice,tea,".
-		String replacefood= item+",";
-		String replaceqty=qty+",";
-		tempqtys=tempqtys.replace(replaceqty, "");
-		tempfoods=tempfoods.replace(replacefood, "");
+		// Drops the entry at position from both lists of the section and keeps the rest
+		// comma-terminated. Example: "rice,dal,tea," less position 1 becomes "rice,tea,".
+		String[] food=tempfoods[section].split(","), qty=tempqtys[section].split(",");
+		tempfoods[section]="";
+		tempqtys[section]="";
+		for(int i=0;i<food.length;i++)
+			if(i!=position)
+				addFoodItem(section, food[i], qty[i]);
 	}
 	/**
 	 * Keeps the comma-terminated form: "rice," plus "dal" gives "rice,dal,".
 	 */
-	private void addFoodItem(String item,String qty)
+	private void addFoodItem(int section,String item,String qty)
 	{
 		String addfood= item+",";
 		String addqty=qty+",";
-		tempqtys=tempqtys+addqty;
-		tempfoods=tempfoods+addfood;
+		tempqtys[section]=tempqtys[section]+addqty;
+		tempfoods[section]=tempfoods[section]+addfood;
 	}
 	
 	
