@@ -3,29 +3,18 @@ package migi.app.diabetes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Backup from the drawer: the picked sections, each for its period, as .xls files on the card or by mail. */
@@ -52,7 +41,7 @@ public class BackupTest extends ScreenTest {
 		db.insertExerciseDetail(user, day, month, year, 45, "walk");
 		spend();
 
-		Backup backup = openBackup();
+		Backup backup = openFromMenu(R.string.start_menu_backup, Backup.class);
 		click(backup, R.id.backupButtonsdcard);
 		assertEquals("Please select at least one.", ShadowToast.getTextOfLatestToast());
 
@@ -71,20 +60,20 @@ public class BackupTest extends ScreenTest {
 		done(backup);
 		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
 
-		Sheet sugar = sheet("sugar.xls");
+		Sheet sugar = exportedSheet("Backup/sugar");
 		assertEquals("120mg/DL", sugar.getCell(0, 1).getContents());
 		assertEquals("Before Breakfast", sugar.getCell(1, 1).getContents());
 		assertEquals(day + "/" + (month + 1) + "/" + year, sugar.getCell(2, 1).getContents());
 		assertEquals("8:30AM", sugar.getCell(3, 1).getContents());
-		Sheet medicines = sheet("medicines.xls");
+		Sheet medicines = exportedSheet("Backup/medicines");
 		assertEquals("Metformin", medicines.getCell(0, 1).getContents());
 		assertEquals("True", medicines.getCell(3, 1).getContents());
-		Sheet visits = sheet("visits.xls");
+		Sheet visits = exportedSheet("Backup/visits");
 		assertEquals("Check-up", visits.getCell(0, 1).getContents());
 		assertEquals("Dr Rao", visits.getCell(1, 1).getContents());
 		assertEquals("10:15AM", visits.getCell(3, 1).getContents());
-		assertEquals("45 minute", sheet("weeklyexercise.xls").getCell(1, 1).getContents());
-		Sheet spending = sheet("spending.xls");
+		assertEquals("45 minute", exportedSheet("Backup/weeklyexercise").getCell(1, 1).getContents());
+		Sheet spending = exportedSheet("Backup/spending");
 		assertEquals("Total Amt", spending.getCell(3, 0).getContents());
 		assertEquals("30", spending.getCell(3, 1).getContents()); // the total, as today and the expense screens read it
 	}
@@ -92,23 +81,19 @@ public class BackupTest extends ScreenTest {
 	@Test
 	public void mailsTheWrittenFilesAndNamesTheSectionsWithoutData() throws Exception {
 		spend();
-		Backup backup = openBackup();
+		Backup backup = openFromMenu(R.string.start_menu_backup, Backup.class);
 		((CheckBox) backup.findViewById(R.id.checkBox1exp)).setChecked(true);
 		((CheckBox) backup.findViewById(R.id.CheckBox02apt)).setChecked(true);
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "org.example.mail";
-		mail.activityInfo.name = "org.example.mail.ComposeMail";
-		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+		installMailApp();
 		click(backup, R.id.backupbuttonmail);
 		done(backup);
 
 		Intent sent = nextStarted();
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
 		assertArrayEquals(new String[] { "someone@mail.example" }, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
-		assertEquals(Arrays.asList(Uri.parse("file://" + file("weeklyexpenses.xls"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		assertEquals(Arrays.asList(Uri.parse("file://" + exported("Backup/weeklyexpenses"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 		assertEquals("Appointment data of This week files not attached.", ShadowToast.getTextOfLatestToast());
-		assertEquals("30", sheet("weeklyexpenses.xls").getCell(3, 1).getContents()); // the week's total too
+		assertEquals("30", exportedSheet("Backup/weeklyexpenses").getCell(3, 1).getContents()); // the week's total too
 	}
 
 	// ---- helpers
@@ -119,52 +104,15 @@ public class BackupTest extends ScreenTest {
 				"Market", "", "no,no,no", 17, Utility.GetDayCount(day, month, year));
 	}
 
-	private Backup openBackup() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_menu_backup)).performClick();
-		return followUntil(Backup.class);
-	}
-
 	/** A section's period button, a period, then the file name and save. */
 	private void period(Backup backup, int button, int period, String name) {
-		click(backup, button);
-		ShadowDialog.getLatestDialog().findViewById(period).performClick();
-		idle();
-		Dialog named = ShadowDialog.getLatestDialog();
-		((TextView) named.findViewById(R.id.sharename)).setText(name);
-		named.findViewById(R.id.sharesave).performClick();
+		exportPeriodAs(backup, button, period, name);
 		idle();
 	}
 
 	/** Waits for the backup task to write its files; the screen then closes. */
 	private void done(Backup backup) throws Exception {
-		for (int i = 0; i < 500 && !backup.isFinishing(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		waitUntil(() -> backup.isFinishing(), 500, 10);
 		assertTrue(backup.isFinishing());
-	}
-
-	private File file(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/Backup/" + name);
-	}
-
-	private Sheet sheet(String name) throws Exception {
-		return Workbook.getWorkbook(file(name)).getSheet(0);
-	}
-
-	private View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

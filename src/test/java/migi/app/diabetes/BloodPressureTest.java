@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,20 +18,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Blood pressure: readings from the main menu's tile, the month's list and graph, the export. */
@@ -48,7 +39,7 @@ public class BloodPressureTest extends ScreenTest {
 	public void firstReadingIsAddedWithAReminderThenTheTileOpensTheMonth() {
 		int user = currentProfile("Mira");
 		MainMenu menu = start(MainMenu.class);
-		BloodPressureAdd form = openTile(menu, BloodPressureAdd.class);
+		BloodPressureAdd form = openFromMenu(menu, R.string.start_tile_bp, BloodPressureAdd.class);
 		assertEquals("Yes", text(form, R.id.spinner_arhythmia));
 		type(form, R.id.edit_systolic, "128");
 		type(form, R.id.edit_diastolic, "84");
@@ -79,7 +70,7 @@ public class BloodPressureTest extends ScreenTest {
 		assertEquals(bp.getBp_Id(), reminders.get(0).ReminderId);
 		assertEquals(4, reminders.get(0).ReminderTableId);
 
-		openTile(menu, BloodPressureDetail.class);
+		openFromMenu(menu, R.string.start_tile_bp, BloodPressureDetail.class);
 	}
 
 	@Test
@@ -88,7 +79,7 @@ public class BloodPressureTest extends ScreenTest {
 		DiabetesDB db = new DiabetesDB(app());
 		int id = (int) db.insertBlood_PressureDetail(user, "150", "95", "88", 1, day, month, year, 6, 5, day, month, year, 6, 5,
 				"dizzy when standing up fast this morning", 0);
-		BloodPressureDetail detail = openTile(start(MainMenu.class), BloodPressureDetail.class);
+		BloodPressureDetail detail = openFromMenu(R.string.start_tile_bp, BloodPressureDetail.class);
 		edit(detail, 0).performClick();
 		BloodPressureAdd form = follow(BloodPressureAdd.class);
 		assertEquals("150", text(form, R.id.edit_systolic));
@@ -110,29 +101,29 @@ public class BloodPressureTest extends ScreenTest {
 	@Test
 	public void formRefusesValuesPastTheLimitsALastYearDateAndAPastReminder() {
 		int user = currentProfile("Mira");
-		BloodPressureAdd form = openTile(start(MainMenu.class), BloodPressureAdd.class);
+		BloodPressureAdd form = openFromMenu(R.string.start_tile_bp, BloodPressureAdd.class);
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.BPsystolic_validation), prompt());
+		assertEquals(form.getString(R.string.BPsystolic_validation), promptAndClose());
 		type(form, R.id.edit_systolic, "201");
 		type(form, R.id.edit_diastolic, "80");
 		type(form, R.id.edit_pulse, "70");
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.BPsystolic_validation1), prompt());
+		assertEquals(form.getString(R.string.BPsystolic_validation1), promptAndClose());
 		type(form, R.id.edit_systolic, "200");
 		type(form, R.id.edit_diastolic, "201");
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.BPdiastolic_validation1), prompt());
+		assertEquals(form.getString(R.string.BPdiastolic_validation1), promptAndClose());
 		type(form, R.id.edit_diastolic, "80");
 		type(form, R.id.edit_pulse, "121");
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.BPpulse_validation1), prompt());
+		assertEquals(form.getString(R.string.BPpulse_validation1), promptAndClose());
 		type(form, R.id.edit_pulse, "120");
 
 		Calendar lastYear = Calendar.getInstance();
 		lastYear.add(Calendar.YEAR, -1);
 		pickDate(form.findViewById(R.id.expdateEditText02), lastYear);
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.Ex_val_year), prompt());
+		assertEquals(form.getString(R.string.Ex_val_year), promptAndClose());
 		pickDate(form.findViewById(R.id.expdateEditText02), now);
 
 		click(form, R.id.bp_reminder);
@@ -140,7 +131,7 @@ public class BloodPressureTest extends ScreenTest {
 		yesterday.add(Calendar.DAY_OF_MONTH, -1);
 		pickDate(form.findViewById(R.id.remdate), yesterday);
 		click(form, R.id.saveexpButton);
-		assertEquals(form.getString(R.string.BP_remindercalidation), prompt());
+		assertEquals(form.getString(R.string.BP_remindercalidation), promptAndClose());
 		assertFalse(form.isFinishing());
 		assertEquals(0, new DiabetesDB(app()).getBloodpressureResult(user));
 
@@ -163,7 +154,7 @@ public class BloodPressureTest extends ScreenTest {
 		insert(db, user, "124", "82", 1, 21, 40, first);
 		insert(db, user, "132", "86", 0, 7, 15, now);
 
-		BloodPressureDetail detail = openTile(start(MainMenu.class), BloodPressureDetail.class);
+		BloodPressureDetail detail = openFromMenu(R.string.start_tile_bp, BloodPressureDetail.class);
 		assertEquals(monthName(now), text(detail, R.id.txtmonthname));
 		assertEquals("" + year, text(detail, R.id.calenderTextView));
 		assertEquals(2, list(detail).getCount());
@@ -202,12 +193,12 @@ public class BloodPressureTest extends ScreenTest {
 
 	@Test
 	public void monthAndWeekAreSavedToTheSdCard() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		int user = currentProfile("Mira");
 		DiabetesDB db = new DiabetesDB(app());
 		insert(db, user, "132", "86", 0, 7, 15, now);
 		insert(db, user, "141", "91", 1, 20, 5, now);
-		BloodPressureDetail detail = openTile(start(MainMenu.class), BloodPressureDetail.class);
+		BloodPressureDetail detail = openFromMenu(R.string.start_tile_bp, BloodPressureDetail.class);
 
 		click(detail, R.id.sdcardButton);
 		ExportDialog periods = (ExportDialog) ShadowDialog.getLatestDialog();
@@ -215,7 +206,7 @@ public class BloodPressureTest extends ScreenTest {
 		periods.thismonth.performClick();
 		name("pressure-month");
 		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
-		Sheet month = sheet("pressure-month");
+		Sheet month = exportedSheet("pressure-month");
 		assertEquals("Systolic|Diastolic|Pulse|Arhythmia|Date|Time|Note", cells(month, 0));
 		assertEquals("132|86|70|Yes|" + date(now) + "|" + Utility.setTimeFormat(7, 15) + "|n", cells(month, 1));
 		assertEquals("141|91|70|No|" + date(now) + "|" + Utility.setTimeFormat(20, 5) + "|n", cells(month, 2));
@@ -223,7 +214,7 @@ public class BloodPressureTest extends ScreenTest {
 		click(detail, R.id.sdcardButton);
 		((ExportDialog) ShadowDialog.getLatestDialog()).thisweek.performClick();
 		name("pressure-week");
-		Sheet week = sheet("pressure-week");
+		Sheet week = exportedSheet("pressure-week");
 		assertEquals("Day|Systolic|Diastolic|Pulse|Arhythmia|Date|Time|Note", cells(week, 0));
 		assertEquals(3, week.getRows());
 		assertEquals("132", week.getCell(1, 1).getContents());
@@ -232,22 +223,22 @@ public class BloodPressureTest extends ScreenTest {
 
 	@Test
 	public void todayIsSentByEmail() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		int user = currentProfile("Mira");
 		DiabetesDB db = new DiabetesDB(app());
 		insert(db, user, "132", "86", 0, 7, 15, now);
 		Calendar earlier = Calendar.getInstance();
 		earlier.add(Calendar.MONTH, -1);
 		insert(db, user, "150", "99", 0, 7, 15, earlier);
-		BloodPressureDetail detail = openTile(start(MainMenu.class), BloodPressureDetail.class);
+		BloodPressureDetail detail = openFromMenu(R.string.start_tile_bp, BloodPressureDetail.class);
 
 		click(detail, R.id.emailbutton);
 		ExportDialog periods = (ExportDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Email", periods.header.getText().toString());
 		periods.today.performClick();
 		name("pressure-today");
-		assertEquals(2, sheet("pressure-today").getRows());
-		assertEquals("132", sheet("pressure-today").getCell(0, 1).getContents());
+		assertEquals(2, exportedSheet("pressure-today").getRows());
+		assertEquals("132", exportedSheet("pressure-today").getCell(0, 1).getContents());
 
 		// SendReport's mail dialog, with the profile's own address to tick
 		Dialog mail = ShadowDialog.getLatestDialog();
@@ -261,7 +252,7 @@ public class BloodPressureTest extends ScreenTest {
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
 		assertArrayEquals(new String[] { "me@example.com" }, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-		assertEquals(file("pressure-today").getPath(), files.get(0).getPath());
+		assertEquals(exported("pressure-today").getPath(), files.get(0).getPath());
 	}
 
 	@Test
@@ -269,11 +260,11 @@ public class BloodPressureTest extends ScreenTest {
 		int user = currentProfile("Mira");
 		DiabetesDB db = new DiabetesDB(app());
 		insert(db, user, "132", "86", 0, 7, 15, now);
-		BloodPressureDetail detail = openTile(start(MainMenu.class), BloodPressureDetail.class);
+		BloodPressureDetail detail = openFromMenu(R.string.start_tile_bp, BloodPressureDetail.class);
 		click(detail, R.id.sdcardButton);
 		assertEquals("Please insert SD card", ShadowToast.getTextOfLatestToast());
 
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		click(detail, R.id.sdcardButton);
 		((ExportDialog) ShadowDialog.getLatestDialog()).today.performClick();
 		writeName names = (writeName) ShadowDialog.getLatestDialog();
@@ -291,12 +282,6 @@ public class BloodPressureTest extends ScreenTest {
 		assertEquals("No Blood Pressure Readings Added Yet.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Clicks the main menu's blood pressure tile and opens the screen it starts. */
-	private <T extends android.app.Activity> T openTile(MainMenu menu, Class<T> expected) {
-		withText(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_bp)).performClick();
-		return followUntil(expected);
-	}
-
 	private static void insert(DiabetesDB db, int user, String sys, String dia, int arhythmia, int hour, int minute, Calendar on) {
 		int d = on.get(Calendar.DAY_OF_MONTH), m = on.get(Calendar.MONTH), y = on.get(Calendar.YEAR);
 		db.insertBlood_PressureDetail(user, sys, dia, "70", arhythmia, d, m, y, hour, minute, d, m, y, hour, minute, "n", 0);
@@ -307,23 +292,7 @@ public class BloodPressureTest extends ScreenTest {
 		writeName names = (writeName) ShadowDialog.getLatestDialog();
 		names.sharename.setText(name);
 		names.sharesave.performClick();
-		idle();
-		final CountDownLatch done = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-			public void run() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		idle();
-	}
-
-	private static File file(String name) {
-		return new File(Environment.getExternalStorageDirectory() + "/Diabetes Tracker", name + ".xls");
-	}
-
-	private static Sheet sheet(String name) throws Exception {
-		return Workbook.getWorkbook(file(name)).getSheet(0);
+		waitForAsyncTasks();
 	}
 
 	private static String cells(Sheet sheet, int row) {
@@ -338,56 +307,31 @@ public class BloodPressureTest extends ScreenTest {
 		return on.get(Calendar.DAY_OF_MONTH) + "/" + (on.get(Calendar.MONTH) + 1) + "/" + on.get(Calendar.YEAR);
 	}
 
-	private static String monthName(Calendar on) {
-		return on.getDisplayName(Calendar.MONTH, Calendar.LONG, java.util.Locale.ENGLISH);
-	}
-
 	private static ListView list(BloodPressureDetail detail) {
 		return (ListView) detail.findViewById(R.id.expandableListView1);
 	}
 
-	private View row(BloodPressureDetail detail, int i) {
-		ListView list = list(detail);
-		shadowOf(list).populateItems();
-		return list.getChildAt(i);
-	}
-
-	/** The adapter renumbers a row's views with the row's position: they are found by place. */
 	private String values(BloodPressureDetail detail, int i) {
-		ViewGroup texts = (ViewGroup) ((ViewGroup) row(detail, i)).getChildAt(0);
-		return ((TextView) texts.getChildAt(0)).getText().toString();
+		return firstText(listRow(list(detail), i));
 	}
 
 	private View edit(BloodPressureDetail detail, int i) {
-		return ((ViewGroup) row(detail, i)).getChildAt(1);
+		return ((ViewGroup) listRow(list(detail), i)).getChildAt(1);
 	}
 
 	private View delete(BloodPressureDetail detail, int i) {
-		return ((ViewGroup) row(detail, i)).getChildAt(2);
-	}
-
-	private String prompt() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String message = shadowOf(dialog).getMessage().toString();
-		dialog.dismiss();
-		return message;
+		return ((ViewGroup) listRow(list(detail), i)).getChildAt(2);
 	}
 
 	/** Touches a date field (the screens open their pickers on touch) and sets the date. */
 	private void pickDate(View field, Calendar on) {
 		touch(field);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(on.get(Calendar.YEAR), on.get(Calendar.MONTH), on.get(Calendar.DAY_OF_MONTH));
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(on);
 	}
 
 	private void pickTime(View field, int hour, int minute) {
 		touch(field);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickTime(hour, minute);
 	}
 
 	private void touch(View field) {
@@ -398,18 +342,5 @@ public class BloodPressureTest extends ScreenTest {
 			field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		}
 		idle();
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -9,20 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -39,11 +34,8 @@ import jxl.Workbook;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 /** Blood sugar: readings, their views and graphs, the target range, export and the test reminder. */
@@ -54,31 +46,8 @@ public class BloodSugarTest extends ScreenTest {
 	private final int day = now.get(Calendar.DAY_OF_MONTH), month = now.get(Calendar.MONTH),
 			year = now.get(Calendar.YEAR);
 
-	/** Opens the main menu of the current profile and clicks its tile that shows the given text. */
-	private void fromMenu(int tile) {
-		MainMenu menu = start(MainMenu.class);
-		View v = button(menu.getWindow().getDecorView(), menu.getString(tile));
-		assertNotNull("no tile " + menu.getString(tile), v);
-		v.performClick();
-		idle();
-	}
-
-	private static View button(View v, String text) {
-		if (v instanceof Button && text.contentEquals(((Button) v).getText()) && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = button(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private Glucometer glucometer() {
-		fromMenu(R.string.start_tile_glucometer);
-		return followUntil(Glucometer.class);
+		return openFromMenu(R.string.start_tile_glucometer, Glucometer.class);
 	}
 
 	/** A reading of today, stored as Testresult stores it (whole mg/dL). */
@@ -90,17 +59,9 @@ public class BloodSugarTest extends ScreenTest {
 		return db.getCurrentData(MainMenu.CurrentUser_Id, day, month, year);
 	}
 
-	private static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private void clickIn(Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
 		idle();
-	}
-
-	private static String alert() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** A finger lifted on the view: the app acts on ACTION_UP in its touch listeners. */
@@ -139,15 +100,7 @@ public class BloodSugarTest extends ScreenTest {
 		return screen.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	/** What a graph draws, on a canvas of its own. */
-	private static ShadowLegacyCanvas drawn(View graph) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888));
-		graph.layout(0, 0, 480, 600);
-		graph.draw(canvas);
-		return Shadow.extract(canvas);
-	}
-
-	private static ArrayList<String> texts(ShadowLegacyCanvas canvas) {
+	private static ArrayList<String> texts(ShadowCanvas canvas) {
 		ArrayList<String> texts = new ArrayList<String>();
 		for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
 			texts.add(canvas.getDrawnTextEvent(i).text);
@@ -155,19 +108,10 @@ public class BloodSugarTest extends ScreenTest {
 		return texts;
 	}
 
-	/** Runs the main looper until the export's background task has written its file and finished. */
-	private void exported(String toast) throws InterruptedException {
-		for (int i = 0; i < 250 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(20);
-			idle();
-		}
-	}
-
 	@Test
 	public void addsAReadingFromTheMainMenu() {
 		currentProfile("Ravi");
-		fromMenu(R.string.start_tile_add_test);
-		Testresult add = followUntil(Testresult.class);
+		Testresult add = openFromMenu(R.string.start_tile_add_test, Testresult.class);
 		assertEquals("Add Test Result", text(add, R.id.header_name));
 		type(add, R.id.bloodsugarEditText, "126");
 		select(add, R.id.Spinnertestrslt, 2);
@@ -185,28 +129,24 @@ public class BloodSugarTest extends ScreenTest {
 	@Test
 	public void refusesAnEmptyAFutureOrAnOverLimitReadingAndStoresMmolAsWholeMgdl() {
 		currentProfile("Ravi");
-		fromMenu(R.string.start_tile_add_test);
-		Testresult add = followUntil(Testresult.class);
+		Testresult add = openFromMenu(R.string.start_tile_add_test, Testresult.class);
 
 		click(add, R.id.savetestresultButton);
-		assertEquals(add.getString(R.string.testresult_suagr_valid), alert());
+		assertEquals(add.getString(R.string.testresult_suagr_valid), prompt());
 		type(add, R.id.bloodsugarEditText, "541");
 		click(add, R.id.savetestresultButton);
-		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), alert());
+		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), prompt());
 
 		click(add, R.id.changeunit);
 		assertEquals("mmol/L", text(add, R.id.changeunit));
 		assertEquals(0, db.getGlucometerUnit(app()));
 		type(add, R.id.bloodsugarEditText, "30.5");
 		click(add, R.id.savetestresultButton);
-		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), alert());
+		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), prompt());
 		assertFalse(add.isFinishing());
 
 		click(add, R.id.datetestresultTextView01);
-		DatePickerDialog picker = (DatePickerDialog) dialog();
-		picker.updateDate(year + 1, month, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(year + 1, month, 1);
 		assertEquals("Future Dates are not accepted.", ShadowToast.getTextOfLatestToast());
 
 		type(add, R.id.bloodsugarEditText, "7");
@@ -246,7 +186,7 @@ public class BloodSugarTest extends ScreenTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, row(screen, R.id.listViewDetails, 0), 0, 0);
 		idle();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(screen.getString(R.string.delete_dailogMsg), alert());
+		assertEquals(screen.getString(R.string.delete_dailogMsg), prompt());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, today().size());
@@ -300,10 +240,7 @@ public class BloodSugarTest extends ScreenTest {
 		select(screen, R.id.spinneravrgdata, 0);
 		select(screen, R.id.spinneravrgdata, 4);
 		click(screen, R.id.calenderTextView);
-		DatePickerDialog picker = (DatePickerDialog) dialog();
-		picker.updateDate(year - 1, month, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(year - 1, month, 1);
 		assertEquals(0, days.getExpandableListAdapter().getGroupCount());
 		assertTrue(shown(screen, R.id.DetailedexpListviewlayout));
 		assertFalse(shown(screen, R.id.ListGraphview));
@@ -328,13 +265,13 @@ public class BloodSugarTest extends ScreenTest {
 
 		// the graph draws 3.61 below the 3.885 start (yellow), not 4 inside the range
 		click(screen, R.id.ListviewButton);
-		ShadowLegacyCanvas graph = drawn(screen.findViewById(R.id.GraphViewforcurrentdata));
+		ShadowCanvas graph = drawAtPhoneSize(screen.findViewById(R.id.GraphViewforcurrentdata));
 		assertTrue(texts(graph).contains("3.61"));
 		assertTrue(texts(graph).contains("9.99"));
 		assertEquals(colour(R.color.yellow_graph_color), graph.getDrawnRect(0).paint.getColor());
 		assertEquals(Color.GREEN, graph.getDrawnRect(1).paint.getColor());
 		select(screen, R.id.spinneravrgdata, 2); // Weekly Avg
-		assertTrue(texts(drawn(screen.findViewById(R.id.Graphs))).contains("6.8")); // 122.5 x 0.0555
+		assertTrue(texts(drawAtPhoneSize(screen.findViewById(R.id.Graphs))).contains("6.8")); // 122.5 x 0.0555
 
 		click(screen, R.id.mgdlbutton);
 		assertEquals(1, db.getGlucometerUnit(app()));
@@ -345,8 +282,7 @@ public class BloodSugarTest extends ScreenTest {
 	public void setsTheTargetRangeThatTheViewsColourAgainstForEachProfile() {
 		currentProfile("Ravi");
 		reading(80, 8, "");
-		fromMenu(R.string.start_tile_add_test);
-		Testresult add = followUntil(Testresult.class);
+		Testresult add = openFromMenu(R.string.start_tile_add_test, Testresult.class);
 		click(add, R.id.linear_addbgsetbtn);
 		Dialog range = dialog();
 		TextView from = (TextView) range.findViewById(R.id.editminimum);
@@ -357,13 +293,13 @@ public class BloodSugarTest extends ScreenTest {
 		from.setText("150");
 		to.setText("90");
 		clickIn(range, R.id.weightsavebutton);
-		assertEquals(add.getString(R.string.testresult_suagr_limit_range), alert());
+		assertEquals(add.getString(R.string.testresult_suagr_limit_range), prompt());
 		clickIn(range, R.id.radio_mmol);
 		assertEquals("8.325", from.getText().toString()); // 150 x 0.0555
 		from.setText("5");
 		to.setText("31");
 		clickIn(range, R.id.weightsavebutton);
-		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), alert());
+		assertEquals(add.getString(R.string.testresult_suagr_limit_valid), prompt());
 		to.setText("8");
 		clickIn(range, R.id.weightsavebutton);
 		assertFalse(range.isShowing());
@@ -382,7 +318,7 @@ public class BloodSugarTest extends ScreenTest {
 
 	@Test
 	public void exportsTodaysReadingsToAnXlsFileOnTheSdCard() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		currentProfile("Ravi");
 		reading(126, 8, "after a walk");
 		Glucometer screen = glucometer();
@@ -396,10 +332,10 @@ public class BloodSugarTest extends ScreenTest {
 		assertEquals("Please enter the file name.", ShadowToast.getTextOfLatestToast());
 		((TextView) name.findViewById(R.id.sharename)).setText("march");
 		clickIn(name, R.id.sharesave);
-		exported("File has been moved to SD Card in the Diabetes Tracker folder.");
+		String saved = "File has been moved to SD Card in the Diabetes Tracker folder.";
+		waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 250, 20); // the export's task has written its file
 
-		Workbook book = Workbook.getWorkbook(new File(Environment.getExternalStorageDirectory(),
-				"Diabetes Tracker/march.xls"));
+		Workbook book = Workbook.getWorkbook(exported("march"));
 		Sheet sheet = book.getSheet(0);
 		assertEquals("BG", sheet.getCell(2, 0).getContents());
 		assertEquals("Fasting", sheet.getCell(1, 1).getContents());
@@ -410,7 +346,7 @@ public class BloodSugarTest extends ScreenTest {
 
 	@Test
 	public void mailsTheExportToOwnAndTypedAddressesAndRefusesAnInvalidOne() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		currentProfile("Ravi");
 		reading(126, 8, "");
 		Glucometer screen = glucometer();
@@ -420,10 +356,7 @@ public class BloodSugarTest extends ScreenTest {
 		Dialog name = dialog();
 		((TextView) name.findViewById(R.id.sharename)).setText("year");
 		clickIn(name, R.id.sharesave);
-		for (int i = 0; i < 250 && dialog().findViewById(R.id.esend) == null; i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		waitUntil(() -> dialog().findViewById(R.id.esend) != null, 250, 20);
 		Dialog mail = dialog();
 		assertEquals("me@example.com", ((TextView) mail.findViewById(R.id.personalmail)).getText().toString());
 		((CheckBox) mail.findViewById(R.id.personalparentcheckbox)).setChecked(true);
@@ -433,7 +366,7 @@ public class BloodSugarTest extends ScreenTest {
 		TextView address = (TextView) first.findViewById(R.id.othermail);
 		address.setText("doc@clinic");
 		touch(first.getChildAt(2)); // its add button
-		assertEquals(app().getString(R.string.Mail1_validation), alert());
+		assertEquals(app().getString(R.string.Mail1_validation), prompt());
 		assertEquals(View.GONE, others.getChildAt(1).getVisibility());
 		address.setText("doc@clinic.org");
 		touch(first.getChildAt(2));
@@ -450,7 +383,7 @@ public class BloodSugarTest extends ScreenTest {
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
 		assertArrayEquals(new String[] {"me@example.com", "doc@clinic.org"},
 				send.getStringArrayExtra(Intent.EXTRA_EMAIL));
-		File xls = new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/year.xls");
+		File xls = exported("year");
 		ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(xls.getPath(), files.get(0).getPath());
 		Workbook book = Workbook.getWorkbook(xls);
@@ -488,8 +421,7 @@ public class BloodSugarTest extends ScreenTest {
 		assertEquals(2, reminders.get(0).Progrss);
 
 		db.insertGlucometerReminderDetail(MainMenu.CurrentUser_Id, 7, 0, 0, "1111111", 1, 1, month, year - 1);
-		fromMenu(R.string.start_tile_reminder);
-		Reminders all = followUntil(Reminders.class);
+		Reminders all = openFromMenu(R.string.start_tile_reminder, Reminders.class);
 		touch(all.findViewById(R.id.Text1glucometer));
 		GlucometerReminderHistory history = follow(GlucometerReminderHistory.class);
 		ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expandableListView1);

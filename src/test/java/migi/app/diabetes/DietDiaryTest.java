@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The diet diary: eight meal sections of a day, each saved, read back, changed and emptied on its own. */
@@ -80,7 +77,7 @@ public class DietDiaryTest extends ScreenTest {
 		// another date shows its own diary; saving there leaves today's alone
 		db.insertDietDiaryData(user, 13, 0, 1, 2, 2024, "Rice,", "1 plate,", 4);
 		click(diary, R.id.calenderlinearLayout1144);
-		ExerciseTest.pickDate(2024, 2, 1);
+		pickDate(2024, 2, 1);
 		assertEquals("1/3/2024", text(diary, R.id.calender));
 		click(diary, R.id.lunchheading);
 		assertEquals(Arrays.asList("Rice 1 plate", " "), shown((ViewGroup) diary.findViewById(R.id.lunchlinearLayout15)));
@@ -124,9 +121,7 @@ public class DietDiaryTest extends ScreenTest {
 	// ---- helpers
 
 	private DietDiary openDiary() {
-		MainMenu menu = start(MainMenu.class);
-		ExerciseTest.find(menu.findViewById(R.id.gridviewfragmentlayout), menu.getString(R.string.start_tile_mystuff)).performClick();
-		click(followUntil(Mystuff.class), R.id.dietdiaryFrameLayout);
+		click(openFromMenu(R.string.start_tile_mystuff, Mystuff.class), R.id.dietdiaryFrameLayout);
 		return follow(DietDiary.class);
 	}
 
@@ -157,9 +152,6 @@ public class DietDiaryTest extends ScreenTest {
 
 	private void pickTime(DietDiary diary, int section, int hour, int minute) {
 		ExerciseTest.touch(timeField(diary, section));
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickTime(hour, minute);
 	}
 }

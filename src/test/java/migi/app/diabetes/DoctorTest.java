@@ -6,32 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Doctors and appointments: profiles, appointments with their reminders, export. */
@@ -61,7 +53,7 @@ public class DoctorTest extends ScreenTest {
 	public void addsADoctorThenListsShowsAndEditsIt() {
 		DoctorAndAppointment list = openDoctors();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.doctorNoaddedlinearLayout).getVisibility());
-		touch(list, R.id.appointmentheader);
+		putFingerDown(list, R.id.appointmentheader);
 		assertEquals(list.getString(R.string.DrandApt_nodrapt), ShadowToast.getTextOfLatestToast());
 
 		click(list, R.id.adddrprofileButton);
@@ -80,7 +72,7 @@ public class DoctorTest extends ScreenTest {
 		assertTrue(add.isFinishing());
 
 		back();
-		List<View> rows = rows((ListView) list.findViewById(R.id.doctorlistView));
+		List<View> rows = drawnRows((ListView) list.findViewById(R.id.doctorlistView), 2000);
 		assertEquals(1, rows.size());
 		assertEquals(Arrays.asList("Dr Rao", "5550101"), texts(rows.get(0)));
 		((ListView) list.findViewById(R.id.doctorlistView)).performItemClick(rows.get(0), 0, 0);
@@ -111,7 +103,7 @@ public class DoctorTest extends ScreenTest {
 		appointment(rao, "Dr Rao", "Eyes", "", 11, 2, year + 1, 10, 0, 0);
 		assertEquals(rao, senVisit); // Dr Sen's visit has Dr Rao's id
 		DoctorAndAppointment list = openDoctors();
-		List<View> rows = rows((ListView) list.findViewById(R.id.doctorlistView));
+		List<View> rows = drawnRows((ListView) list.findViewById(R.id.doctorlistView), 2000);
 
 		((ViewGroup) rows.get(0)).getChildAt(1).performClick(); // call Dr Rao
 		Intent call = nextStarted();
@@ -126,7 +118,7 @@ public class DoctorTest extends ScreenTest {
 		((ViewGroup) rows.get(0)).getChildAt(3).performClick(); // delete Dr Rao
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(Arrays.asList("Dr Sen", "5550201"), texts(rows((ListView) list.findViewById(R.id.doctorlistView)).get(0)));
+		assertEquals(Arrays.asList("Dr Sen", "5550201"), texts(drawnRows((ListView) list.findViewById(R.id.doctorlistView), 2000).get(0)));
 		assertEquals(1, db.getAppointmentdetail(user).size());
 		assertEquals(Arrays.asList("2:" + senVisit), alarms(9, 0));
 		assertEquals(Arrays.asList(), alarms(10, 0)); // Dr Rao's
@@ -137,9 +129,7 @@ public class DoctorTest extends ScreenTest {
 		doctor("Dr Rao", "5550101", "", "");
 		int sen = doctor("Dr Sen", "5550201", "", "");
 		appointment(sen, "Dr Sen", "Blood test", "", 5, 0, year - 1, 8, 0, 0);
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_reminder)).performClick();
-		Reminders reminders = followUntil(Reminders.class);
+		Reminders reminders = openFromMenu(R.string.start_tile_reminder, Reminders.class);
 		reminders.findViewById(R.id.text4appt).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		DoctorAppointment add = followUntil(DoctorAppointment.class);
 
@@ -168,7 +158,7 @@ public class DoctorTest extends ScreenTest {
 		assertEquals(30, saved.getApt_reminder());
 
 		DoctorAndAppointment list = openDoctors();
-		touch(list, R.id.appointmentheader);
+		putFingerDown(list, R.id.appointmentheader);
 		assertEquals(Arrays.asList("Current", "Eye check", "Dr Sen", "15/1/" + (year + 1) + ", 9:10AM",
 				"Previous", "Blood test", "Dr Sen", "5/1/" + (year - 1) + ", 8:00AM"), shown(list));
 	}
@@ -179,7 +169,7 @@ public class DoctorTest extends ScreenTest {
 		String note = "fasting since ten, bring the last three lab reports along";
 		int visit = appointment(sen, "Dr Sen", "Review", note, 20, 5, year + 1, 11, 0, 15);
 		DoctorAndAppointment list = openDoctors();
-		touch(list, R.id.appointmentheader);
+		putFingerDown(list, R.id.appointmentheader);
 		shown(list);
 		child(list, 0).findViewById(R.id.childdetals).performClick();
 		UpdateDrAppointment edit = follow(UpdateDrAppointment.class);
@@ -210,22 +200,22 @@ public class DoctorTest extends ScreenTest {
 		appointment(sen, "Dr Sen", "Review", "fasting", now.get(Calendar.DATE), now.get(Calendar.MONTH), year, 9, 5, 0);
 		appointment(sen, "Dr Sen", "Eyes", "", 3, now.get(Calendar.MONTH) == 0 ? 1 : 0, year, 16, 30, 0);
 		DoctorAndAppointment list = openDoctors();
-		touch(list, R.id.appointmentheader);
+		putFingerDown(list, R.id.appointmentheader);
 		click(list, R.id.draptBySDcard);
 		assertEquals("Please insert SD card", ShadowToast.getTextOfLatestToast());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 
 		export(list, R.id.draptBySDcard, R.id.todayTextView, "");
 		assertEquals("Please enter the file name.", ShadowToast.getTextOfLatestToast());
 		export(list, R.id.draptBySDcard, R.id.todayTextView, "today");
 		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
-		Sheet today = Workbook.getWorkbook(exported("today")).getSheet(0);
+		Sheet today = exportedSheet("today");
 		assertEquals(2, today.getRows());
 		assertEquals(Arrays.asList("Review", "Dr Sen", now.get(Calendar.DATE) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + year,
 				"9:05AM", "fasting"), cells(today, 1));
 
 		export(list, R.id.draptByemail, R.id.yearTextView, "year");
-		Sheet months = Workbook.getWorkbook(exported("year")).getSheet(0);
+		Sheet months = exportedSheet("year");
 		assertEquals(3, months.getRows());
 		// the file goes to the mail dialog every export shares: own address ticked, Send
 		Dialog mail = ShadowDialog.getLatestDialog();
@@ -241,8 +231,7 @@ public class DoctorTest extends ScreenTest {
 
 	/** Main menu, its doctors and appointments tile; the list is kept running so that it can resume. */
 	private DoctorAndAppointment openDoctors() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_doctor)).performClick();
+		clickText(start(MainMenu.class), R.string.start_tile_doctor);
 		Intent next;
 		while (!DoctorAndAppointment.class.getName().equals((next = nextStarted()).getComponent().getClassName())) {
 		}
@@ -280,59 +269,30 @@ public class DoctorTest extends ScreenTest {
 	}
 
 	private void pickTime(Activity a, int field, int hour, int minute) {
-		touch(a, field);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		putFingerDown(a, field);
+		pickTime(hour, minute);
 	}
 
 	private void pickDate(Activity a, int y, int month, int day) {
-		touch(a, R.id.apnmntdateEditText07);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(y, month, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		putFingerDown(a, R.id.apnmntdateEditText07);
+		pickDate(y, month, day);
 	}
 
 	/** Export button, period, file name, save; then waits for the file to be written. */
 	private void export(DoctorAndAppointment list, int button, int period, String name) throws Exception {
-		click(list, button);
-		ShadowDialog.getLatestDialog().findViewById(period).performClick();
-		idle();
-		Dialog named = ShadowDialog.getLatestDialog();
-		((TextView) named.findViewById(R.id.sharename)).setText(name);
-		named.findViewById(R.id.sharesave).performClick();
+		Dialog named = exportPeriodAs(list, button, period, name);
 		if (name.length() == 0) {
 			named.dismiss();
 			return;
 		}
-		for (int i = 0; i < 500 && list.progressDialog.isShowing(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		waitUntil(() -> !list.progressDialog.isShowing(), 500, 10);
 		assertTrue(exported(name).isFile());
-	}
-
-	private File exported(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/" + name + ".xls");
 	}
 
 	private List<String> cells(Sheet sheet, int row) {
 		List<String> out = new ArrayList<String>();
 		for (int c = 0; c < sheet.getColumns(); c++) {
 			out.add(sheet.getCell(c, row).getContents());
-		}
-		return out;
-	}
-
-	/** The rows of a list as drawn. */
-	private List<View> rows(AbsListView list) {
-		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 2000);
-		List<View> out = new ArrayList<View>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			out.add(list.getChildAt(i));
 		}
 		return out;
 	}
@@ -344,14 +304,14 @@ public class DoctorTest extends ScreenTest {
 			view.expandGroup(g);
 		}
 		List<String> out = new ArrayList<String>();
-		for (View row : rows(view)) {
+		for (View row : drawnRows(view, 2000)) {
 			out.addAll(texts(row));
 		}
 		return out;
 	}
 
 	private View child(DoctorAndAppointment list, int n) {
-		for (View row : rows((ExpandableListView) list.findViewById(R.id.appexpandablelistview))) {
+		for (View row : drawnRows((ExpandableListView) list.findViewById(R.id.appexpandablelistview), 2000)) {
 			if (row.findViewById(R.id.childdetals) != null && n-- == 0) {
 				return row;
 			}
@@ -374,30 +334,5 @@ public class DoctorTest extends ScreenTest {
 			}
 		}
 		return out;
-	}
-
-	private String prompt() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** A finger put down on a view that listens for touches. */
-	private void touch(Activity a, int id) {
-		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		idle();
-	}
-
-	private View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

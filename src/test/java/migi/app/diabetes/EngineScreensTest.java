@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,9 +14,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.fenririx.Engine.ActivityTransit;
 import com.fenririx.Engine.AppConstants;
@@ -221,10 +218,7 @@ public class EngineScreensTest extends ScreenTest {
 
 	/** Lets the timer's thread tick and the screen take its messages until the text is shown. */
 	private void waitForText(Activity a, int id, String expected) throws InterruptedException {
-		for (int i = 0; i < 60 && !expected.equals(text(a, id)); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		waitUntil(() -> expected.equals(text(a, id)), 60, 50);
 		assertEquals(expected, text(a, id));
 	}
 
@@ -279,31 +273,12 @@ public class EngineScreensTest extends ScreenTest {
 		assertEquals("2 sec", text(start(ActivityTransit.class), R.id.waitTimer));
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Clicks the main menu's drawer entry showing this label. */
 	private void drawer(MainMenu menu, String label) {
-		View v = find(menu.findViewById(R.id.whatYouWantInLeftDrawer1), label);
+		View v = withText(menu.findViewById(R.id.whatYouWantInLeftDrawer1), label);
 		assertNotNull(label, v);
 		v.performClick();
 		idle();
-	}
-
-	private static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
 	}
 
 	/** The activity the app asked to open a web or store page with. */
@@ -339,12 +314,12 @@ public class EngineScreensTest extends ScreenTest {
 				"asha@@example.com", "asha smith@example.com", "asha@example.", ".asha@example.com" }) {
 			type(form, R.id.EditText_feedback_email, bad);
 			click(form, R.id.postBtn);
-			assertEquals(bad, "Please enter a valid email ID.", message(ShadowAlertDialog.getLatestAlertDialog()));
+			assertEquals(bad, "Please enter a valid email ID.", prompt());
 		}
 		type(form, R.id.EditText_feedback_email, "a@b.co");
 		type(form, R.id.EditText_feedback_text, "");
 		click(form, R.id.postBtn);
-		assertEquals("Please write your feedback.", message(ShadowAlertDialog.getLatestAlertDialog()));
+		assertEquals("Please write your feedback.", prompt());
 		assertEquals(0, ShadowToast.shownToastCount());
 		click(form, R.id.CloseButton);
 		assertTrue(form.isFinishing());
@@ -576,7 +551,7 @@ public class EngineScreensTest extends ScreenTest {
 		((CheckBox) page.findViewById(R.id.cb_privacy)).setChecked(false);
 		click(page, R.id.btn_ok);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Please accept the terms and conditions to continue.", message(ask));
+		assertEquals("Please accept the terms and conditions to continue.", prompt());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertTrue(page.isFinishing());
@@ -587,7 +562,7 @@ public class EngineScreensTest extends ScreenTest {
 		page = start(PrivacyPolicy.class);
 		click(page, R.id.btn_ok);
 		AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app().getString(R.string.activated_developer_option), message(note));
+		assertEquals(app().getString(R.string.activated_developer_option), prompt());
 		note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		LogoDisplay logo = follow(LogoDisplay.class);
@@ -637,7 +612,7 @@ public class EngineScreensTest extends ScreenTest {
 		click(testing, R.id.Button_config);
 		assertTrue(viewed().getDataString().startsWith("http://scms.example/Android/Engine/test.aspx?DUC=A410&Offset=2568"));
 		click(testing, R.id.Button_ads);
-		assertEquals("Ads fetching from maps.vendor.example IP", message(ShadowAlertDialog.getLatestAlertDialog()));
+		assertEquals("Ads fetching from maps.vendor.example IP", prompt());
 
 		ViewIDs ids = start(ViewIDs.class);
 		assertEquals("YOUR_FACEBOOK_APP_ID", text(ids, R.id.txtViewForFBShareID));

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +18,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import jxl.Sheet;
-import jxl.Workbook;
 import mig.app.exercise.Exercise;
 import mig.app.exercise.ExerciseAnalaysisProperties;
 import mig.app.exercise.ExerciseAnalysis;
@@ -42,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +45,14 @@ public class ExerciseTest extends ScreenTest {
 
 	@Before
 	public void profileAndCard() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		user = currentProfile("Asha");
 		db = new DiabetesDB(app());
 	}
 
 	@Test
 	public void myStuffOpensExerciseAnalysisAndTheDietDiary() {
-		Mystuff stuff = openMyStuff();
+		Mystuff stuff = openFromMenu(R.string.start_tile_mystuff, Mystuff.class);
 		assertEquals("Asha", text(stuff, R.id.profilename));
 		click(stuff, R.id.excerciseframelayout);
 		ExerciseAnalysis analysis = follow(ExerciseAnalysis.class);
@@ -101,10 +92,7 @@ public class ExerciseTest extends ScreenTest {
 		assertEquals(watch.getString(R.string.Exercise_valid), prompt());
 		touch(watch.findViewById(R.id.recordbutton));
 		assertEquals(watch.getString(R.string.Exercise_warkout_stop), text(watch, R.id.recordtextview1));
-		for (int i = 0; i < 300 && "00:00".equals(text(watch, R.id.recordtextview)); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		waitUntil(() -> !"00:00".equals(text(watch, R.id.recordtextview)), 300, 10);
 		assertTrue(text(watch, R.id.recordtextview).matches("00:0[1-9]")); // seconds
 		click(watch, R.id.exercisemanualbutton); // refused while the watch runs
 		assertEquals("Please stop the Workout Watch to navigate to another page.", ShadowToast.getTextOfLatestToast());
@@ -136,7 +124,7 @@ public class ExerciseTest extends ScreenTest {
 				"13/3/2024|2 hr:05 min", "14/3/2024|00 min", "15/3/2024|00 min", "16/3/2024|00 min"), shown(analysis));
 		export(analysis, R.id.exemovetosdcard);
 		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
-		Sheet week = sheet("weeklyexercise.xls");
+		Sheet week = exportedSheet("weeklyexercise");
 		assertEquals("Dates", week.getCell(0, 0).getContents());
 		assertEquals("13/3/2024", week.getCell(0, 4).getContents());
 		assertEquals("2 hr:05 min", week.getCell(1, 4).getContents());
@@ -145,7 +133,7 @@ public class ExerciseTest extends ScreenTest {
 		click(analysis, R.id.Graphviewbutton);
 		View graph = analysis.findViewById(R.id.exercisegraph);
 		assertTrue(graph.isShown());
-		ShadowCanvas canvas = draw(graph);
+		ShadowCanvas canvas = drawAtPhoneSize(graph);
 		List<Float> bars = bars(canvas);
 		assertEquals(7, bars.size());
 		assertEquals(0, canvas.getCirclePaintHistoryCount());
@@ -153,7 +141,7 @@ public class ExerciseTest extends ScreenTest {
 		assertTrue(bars.get(3) > bars.get(1) && bars.get(1) > 0);
 		click(analysis, R.id.exerciselinegraphButton);
 		click(analysis, R.id.exercisebargraphButton);
-		canvas = draw(graph);
+		canvas = drawAtPhoneSize(graph);
 		assertEquals(0, bars(canvas).size());
 		assertEquals(7, canvas.getCirclePaintHistoryCount());
 
@@ -163,7 +151,7 @@ public class ExerciseTest extends ScreenTest {
 		View monthly = analysis.findViewById(R.id.ExercisemonthlyGraphView01);
 		assertTrue(monthly.isShown());
 		assertFalse(graph.isShown());
-		assertEquals(12, draw(monthly).getCirclePaintHistoryCount());
+		assertEquals(12, drawAtPhoneSize(monthly).getCirclePaintHistoryCount());
 		click(analysis, R.id.ListviewButton);
 		List<String> months = shown(analysis);
 		assertEquals(13, months.size());
@@ -172,7 +160,7 @@ public class ExerciseTest extends ScreenTest {
 		assertEquals("Mar|2 hr:35 min", months.get(3));
 		export(analysis, R.id.shareexerciseButton);
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.esend)); // the shared mail dialog
-		assertEquals("2 hr:35 min", sheet("Monthlyexercise.xls").getCell(1, 3).getContents());
+		assertEquals("2 hr:35 min", exportedSheet("Monthlyexercise").getCell(1, 3).getContents());
 	}
 
 	@Test
@@ -254,14 +242,8 @@ public class ExerciseTest extends ScreenTest {
 
 	// ---- helpers
 
-	private Mystuff openMyStuff() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.findViewById(R.id.gridviewfragmentlayout), menu.getString(R.string.start_tile_mystuff)).performClick();
-		return followUntil(Mystuff.class);
-	}
-
 	private ExerciseAnalysis openAnalysis() {
-		click(openMyStuff(), R.id.excerciseframelayout);
+		click(openFromMenu(R.string.start_tile_mystuff, Mystuff.class), R.id.excerciseframelayout);
 		return follow(ExerciseAnalysis.class);
 	}
 
@@ -279,14 +261,6 @@ public class ExerciseTest extends ScreenTest {
 		return out;
 	}
 
-	/** Draws a graph view at a phone's size and returns what it drew. */
-	private ShadowCanvas draw(View graph) {
-		graph.layout(0, 0, 480, 600);
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888));
-		graph.draw(canvas);
-		return shadowOf(canvas);
-	}
-
 	/** The heights of the bars drawn (green). */
 	private List<Float> bars(ShadowCanvas canvas) {
 		List<Float> out = new ArrayList<Float>();
@@ -301,10 +275,7 @@ public class ExerciseTest extends ScreenTest {
 	/** Taps an export button and waits until its progress dialog is gone (the file is written). */
 	private void export(Activity a, int button) throws Exception {
 		click(a, button);
-		for (int i = 0; i < 500 && busy(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		waitUntil(() -> !busy(), 500, 10);
 		assertFalse(busy());
 	}
 
@@ -317,29 +288,14 @@ public class ExerciseTest extends ScreenTest {
 		return false;
 	}
 
-	private Sheet sheet(String name) throws Exception {
-		return Workbook.getWorkbook(new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/" + name)).getSheet(0);
-	}
-
 	/** A view of a reminder row's first line: title, time, delete, add (the code renumbers their ids). */
 	private View field(View row, int i) {
 		return ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(i);
 	}
 
-	/** Picks a date in the date dialog just opened (month from 0). */
-	static void pickDate(int year, int month, int day) {
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(year, month, day);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	private void pickTime(View row, int hour, int minute) {
 		touch(field(row, 1));
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(hour, minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickTime(hour, minute);
 	}
 
 	private void assertGlobalRow(int reminder, int hour, int minute) {
@@ -349,29 +305,10 @@ public class ExerciseTest extends ScreenTest {
 		assertEquals(0, rows.get(0).ReminderTableId);
 	}
 
-	private String prompt() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	/** A tap on a view that listens for touches (it acts when the finger lifts). */
 	static void touch(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
 		ShadowLooper.idleMainLooper();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

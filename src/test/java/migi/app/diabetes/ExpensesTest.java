@@ -5,20 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,22 +19,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpensesTest extends ScreenTest {
@@ -54,7 +43,7 @@ public class ExpensesTest extends ScreenTest {
 
 	@Before
 	public void deviceWithStorageAndProfile() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Media.paths.clear();
 		user = currentProfile("Asha");
@@ -63,7 +52,7 @@ public class ExpensesTest extends ScreenTest {
 
 	@Test
 	public void addsAnExpenseWithItemsPayModeAndPhotos() throws Exception {
-		ExpensesDetail list = openExpenses();
+		ExpensesDetail list = openFromMenu(R.string.start_tile_expense, ExpensesDetail.class);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.expensesNodataAdded).getVisibility());
 		click(list, R.id.addexpencesforsttimeButton03);
 		Expenses add = follow(Expenses.class);
@@ -83,23 +72,22 @@ public class ExpensesTest extends ScreenTest {
 		type(add, R.id.expplaceEditText02, "City Pharmacy");
 		type(add, R.id.expnoteEditText03, "monthly stock");
 
-		touch(add, R.id.snap1ImageView03);
+		putFingerDown(add, R.id.snap1ImageView03);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
 		Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		String shot = Media.paths.get((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		picture(new FileOutputStream(shot)); // the camera writes where it was told
-		answer(add, camera, null);
+		writePhoto(new File(shot)); // the camera writes where it was told
+		handBackResult(add, camera, null);
 		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton1).getVisibility());
 
 		File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/receipt.jpg");
-		picked.getParentFile().mkdirs();
-		picture(new FileOutputStream(picked));
-		touch(add, R.id.snap3ImageView02);
+		writePhoto(picked);
+		putFingerDown(add, R.id.snap3ImageView02);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Gallery
 		Intent gallery = nextStarted();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		answer(add, gallery, new Intent().setData(MediaStore.scanFile(app().getContentResolver(), picked)));
+		handBackResult(add, gallery, new Intent().setData(MediaStore.scanFile(app().getContentResolver(), picked)));
 		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton3).getVisibility());
 
 		click(add, R.id.saveexpButton);
@@ -119,7 +107,7 @@ public class ExpensesTest extends ScreenTest {
 	@Test
 	public void listsTheYearByMonthWithTotalAndDailyAverage() throws Exception {
 		seed();
-		ExpensesDetail detail = openExpenses();
+		ExpensesDetail detail = openFromMenu(R.string.start_tile_expense, ExpensesDetail.class);
 		assertEquals(Arrays.asList("Jan", "Clinic 40", "Mar", "Pharmacy 30", "Market 12"), shown(detail));
 		assertEquals("82", text(detail, R.id.totalexptextView2));
 		assertEquals("41", text(detail, R.id.avgexpTextView03)); // 82 over 2 days with expenses
@@ -128,7 +116,7 @@ public class ExpensesTest extends ScreenTest {
 	@Test
 	public void showsTheTappedExpenseAndMailsItWithItsPhoto() throws Exception {
 		seed();
-		ExpensesDetail detail = openExpenses();
+		ExpensesDetail detail = openFromMenu(R.string.start_tile_expense, ExpensesDetail.class);
 		shown(detail);
 		rowOf(detail, "Clinic").findViewById(R.id.RelativeLayoutparent).performClick();
 		Dialog first = ShadowDialog.getLatestDialog();
@@ -142,19 +130,15 @@ public class ExpensesTest extends ScreenTest {
 		assertEquals("Lancets", ((TextView) items.getChildAt(1).findViewById(R.id.expensesitem)).getText().toString());
 		assertNotNull(((ImageView) shown.findViewById(R.id.ImageView_1)).getDrawable());
 
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "org.example.mail";
-		mail.activityInfo.name = "org.example.mail.ComposeMail";
-		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+		installMailApp();
 		shown.findViewById(R.id.expdsendbutton).performClick();
 		Intent sent = nextStarted();
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
 		assertEquals("recipient@mail.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		File report = new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/Expreport.xls");
+		File report = exported("Expreport");
 		assertEquals(Arrays.asList(Uri.parse("file://" + report), Uri.parse("file://" + photo)),
 				sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
-		Sheet sheet = Workbook.getWorkbook(report).getSheet(0);
+		Sheet sheet = exportedSheet("Expreport");
 		assertEquals("Strips", sheet.getCell(4, 2).getContents());
 		assertEquals("12.5", sheet.getCell(6, 2).getContents());
 		assertEquals("Lancets", sheet.getCell(4, 3).getContents());
@@ -164,7 +148,7 @@ public class ExpensesTest extends ScreenTest {
 	@Test
 	public void editsADecimalAmountAndDeletesAnExpense() throws Exception {
 		seed();
-		ExpensesDetail detail = openExpenses();
+		ExpensesDetail detail = openFromMenu(R.string.start_tile_expense, ExpensesDetail.class);
 		shown(detail);
 		rowOf(detail, "Market").findViewById(R.id.expeditbutton).performClick();
 		UpdateExpenses edit = follow(UpdateExpenses.class);
@@ -189,16 +173,16 @@ public class ExpensesTest extends ScreenTest {
 	public void exportsTodayToTheCardAndTheYearByMail() throws Exception {
 		spend("Pharmacy", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), "Strips,Lancets", "2,1", "12.5,5", 30, 17, "no,no,no");
 		spend("Market", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), "Fruit", "3", "4", 12, 4, "no,no,no");
-		ExpensesDetail detail = openExpenses();
+		ExpensesDetail detail = openFromMenu(R.string.start_tile_expense, ExpensesDetail.class);
 		export(detail, R.id.ExpBySDcard, R.id.todayTextView, "today");
 		assertEquals("File has been moved to SD Card in the Diabetes Tracker folder.", ShadowToast.getTextOfLatestToast());
-		Sheet today = Workbook.getWorkbook(exported("today")).getSheet(0);
+		Sheet today = exportedSheet("today");
 		assertEquals("Pharmacy", today.getCell(0, 1).getContents());
 		assertEquals("30", today.getCell(3, 1).getContents()); // the total, as week, month and year read it
 		assertEquals("12", today.getCell(3, 2).getContents());
 
 		export(detail, R.id.ExpByemail, R.id.yearTextView, "year");
-		Sheet months = Workbook.getWorkbook(exported("year")).getSheet(0);
+		Sheet months = exportedSheet("year");
 		assertEquals(db.getMonthName(now.get(Calendar.MONTH)), months.getCell(0, now.get(Calendar.MONTH) + 1).getContents());
 		assertEquals("42.0", months.getCell(1, now.get(Calendar.MONTH) + 1).getContents());
 		// the file is handed to the mail dialog (SendReport) that every export shares
@@ -210,8 +194,7 @@ public class ExpensesTest extends ScreenTest {
 	/** One expense in January and two on a day in March of this year, the first of them with a photo. */
 	private void seed() throws Exception {
 		photo = new File(Environment.getExternalStorageDirectory(), "DB_Expense/1.jpg");
-		photo.getParentFile().mkdirs();
-		picture(new FileOutputStream(photo));
+		writePhoto(photo);
 		spend("Clinic", 3, 0, "Visit", "1", "40", 40, 40, "no,no,no");
 		spend("Pharmacy", 20, 2, "Strips,Lancets", "2,1", "12.5,5", 30, 17, photo + ",no,no");
 		spend("Market", 20, 2, "Fruit", "3", "4", 12, 4, "no,no,no");
@@ -223,23 +206,14 @@ public class ExpensesTest extends ScreenTest {
 				"", photos, sum, Utility.GetDayCount(day, month, year));
 	}
 
-	private ExpensesDetail openExpenses() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_expense)).performClick();
-		return followUntil(ExpensesDetail.class);
-	}
-
 	/** The list as drawn, all months open: each month's name, then each expense's title and total. */
 	private List<String> shown(ExpensesDetail detail) {
 		ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expance);
 		for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
 			list.expandGroup(g);
 		}
-		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 2000);
 		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View v = list.getChildAt(i);
+		for (View v : drawnRows(list, 2000)) {
 			TextView month = (TextView) v.findViewById(R.id.headlinetextview);
 			out.add(month != null ? month.getText().toString()
 					: ((TextView) v.findViewById(R.id.exptitletextView1)).getText() + " "
@@ -261,21 +235,9 @@ public class ExpensesTest extends ScreenTest {
 
 	/** Export button, period, file name, save; then waits for the file to be written. */
 	private void export(ExpensesDetail detail, int button, int period, String name) throws Exception {
-		click(detail, button);
-		ShadowDialog.getLatestDialog().findViewById(period).performClick();
-		idle();
-		Dialog named = ShadowDialog.getLatestDialog();
-		((TextView) named.findViewById(R.id.sharename)).setText(name);
-		named.findViewById(R.id.sharesave).performClick();
-		for (int i = 0; i < 500 && detail.progressDialog.isShowing(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		exportPeriodAs(detail, button, period, name);
+		waitUntil(() -> !detail.progressDialog.isShowing(), 500, 10);
 		assertTrue(exported(name).isFile());
-	}
-
-	private File exported(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/" + name + ".xls");
 	}
 
 	private void row(LinearLayout rows, int i, String item, String qty, String amount) {
@@ -285,40 +247,4 @@ public class ExpensesTest extends ScreenTest {
 		((TextView) row.findViewById(R.id.ExpensesAmt)).setText(amount);
 	}
 
-	private String prompt() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** A finger put down on a view that listens for touches. */
-	private void touch(Activity a, int id) {
-		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		idle();
-	}
-
-	/** A photo as a camera writes it. */
-	private void picture(OutputStream out) throws Exception {
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-	}
-
-	/** The camera or gallery the app started hands back its result. */
-	private void answer(Activity a, Intent asked, Intent result) {
-		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
-		idle();
-	}
-
-	private View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 }

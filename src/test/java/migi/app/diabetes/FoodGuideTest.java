@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +30,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
@@ -77,7 +74,7 @@ public class FoodGuideTest extends ScreenTest {
 
 	@After
 	public void noServer() throws InterruptedException {
-		settle();
+		waitForAsyncTasks();
 		System.clearProperty("diabetes.server");
 	}
 
@@ -104,7 +101,7 @@ public class FoodGuideTest extends ScreenTest {
 			// the reply less its 39-character header <?xml ...?> line
 			assertEquals(reply.substring(39), new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 		} finally {
-			settle();
+			waitForAsyncTasks();
 			server.stop();
 		}
 
@@ -126,7 +123,7 @@ public class FoodGuideTest extends ScreenTest {
 			assertEquals("Food: Recipes", text(grid, R.id.grid_title));
 			GridView cells = (GridView) grid.findViewById(R.id.gridView);
 			assertEquals(Arrays.asList("Vegetable oats upma", "Lentil and spinach soup"), titles(cells));
-			settle();
+			waitForAsyncTasks();
 			assertTrue(shows(thumb(cells, 0), 0xFFD9A05B));
 			assertTrue(shows(thumb(cells, 1), 0xFFB5651D));
 			assertEquals(120, bitmap(thumb(cells, 1)).getWidth());
@@ -136,7 +133,7 @@ public class FoodGuideTest extends ScreenTest {
 			assertEquals("Lentil and spinach soup", ((TextView) large.findViewById(R.id.detail_title)).getText().toString());
 			assertTrue(((TextView) large.findViewById(R.id.detail_text)).getText().toString().startsWith("Ingredients\n1/2 cup red lentils"));
 			ImageView picture = (ImageView) large.findViewById(R.id.detail_image);
-			settle();
+			waitForAsyncTasks();
 			assertTrue(shows(picture, 0xFFB5651D));
 			assertEquals(480, bitmap(picture).getWidth());
 
@@ -147,7 +144,7 @@ public class FoodGuideTest extends ScreenTest {
 			assertEquals("Exercise: Walking", text(walking, R.id.grid_title));
 			assertEquals(Arrays.asList("A walk after meals", "Care of the feet"), titles((GridView) walking.findViewById(R.id.gridView)));
 		} finally {
-			settle();
+			waitForAsyncTasks();
 			server.stop();
 		}
 	}
@@ -168,46 +165,16 @@ public class FoodGuideTest extends ScreenTest {
 
 	/** Clicks the main menu's food and exercise tile and waits until the guide is read. */
 	private FoodExercise visit(MainMenu menu) throws InterruptedException {
-		withText(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_food)).performClick();
-		FoodExercise guide = followUntil(FoodExercise.class);
-		settle(); // the guide is read
-		settle(); // the category icons are loaded
+		FoodExercise guide = openFromMenu(menu, R.string.start_tile_food, FoodExercise.class);
+		waitForAsyncTasks(); // the guide is read
+		waitForAsyncTasks(); // the category icons are loaded
 		return guide;
-	}
-
-	/**
-	 * Waits until the AsyncTasks started so far (the guide's fetch, the image loads; they run one
-	 * after another) have run, and lets their results reach the screen.
-	 */
-	private void settle() throws InterruptedException {
-		idle();
-		final CountDownLatch done = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-			public void run() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		idle();
 	}
 
 	private static String closedPort() throws IOException {
 		ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		s.close();
 		return "http://127.0.0.1:" + s.getLocalPort();
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** The clickable part of a category button. */

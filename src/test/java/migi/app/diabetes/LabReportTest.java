@@ -8,29 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Instrumentation;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,8 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The Reports hub and the lab reports: list, add with photos, view and share, edit, delete. */
 public class LabReportTest extends ScreenTest {
@@ -56,7 +45,7 @@ public class LabReportTest extends ScreenTest {
 
 	@Before
 	public void deviceWithStorageAndProfile() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountExternalStorage();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		Media.paths.clear();
 		user = currentProfile("Asha");
@@ -65,7 +54,7 @@ public class LabReportTest extends ScreenTest {
 
 	@Test
 	public void appReportsOpenEachSectionsReportView() {
-		Report report = openReports();
+		Report report = openFromMenu(R.string.start_tile_report, Report.class);
 		assertEquals(View.VISIBLE, report.findViewById(R.id.appreportlayout).getVisibility());
 		assertEquals(View.GONE, report.findViewById(R.id.addlabreportButton).getVisibility());
 
@@ -96,7 +85,7 @@ public class LabReportTest extends ScreenTest {
 
 	@Test
 	public void addsALabReportWithDateNoteAndPhotosFromCameraAndGallery() throws Exception {
-		Report report = openReports();
+		Report report = openFromMenu(R.string.start_tile_report, Report.class);
 		click(report, R.id.labreport);
 		click(report, R.id.addlabreportButton);
 		AddLabreport add = follow(AddLabreport.class);
@@ -110,34 +99,30 @@ public class LabReportTest extends ScreenTest {
 		type(add, R.id.notetext, "6.1 %, City Lab");
 		type(add, R.id.notetext1, " fasting");
 		click(add, R.id.calendertextview);
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2024, 1, 5);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		setDate(2024, 1, 5);
 		click(add, R.id.timertextview);
-		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(14, 7);
-		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		setTime(14, 7);
 		assertEquals("5/2/2024", text(add, R.id.calendertextview));
 		assertEquals("2:07PM", text(add, R.id.timertextview));
 
-		touch(add, R.id.snap0ImageView);
+		putFingerDown(add, R.id.snap0ImageView);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
 		Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		String shot = Media.paths.get((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		assertTrue(shot, shot.startsWith(AddLabreport.LAB_REPORT_PATH));
-		picture(new File(shot)); // the camera writes where it was told
-		answer(add, camera, null);
+		writePhoto(new File(shot)); // the camera writes where it was told
+		handBackResult(add, camera, null);
 		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton0).getVisibility());
 
 		click(add, R.id.next_btn);
 		assertEquals(View.VISIBLE, add.findViewById(R.id.RelativeLayout_secimg).getVisibility());
-		File picked = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/hba1c.jpg"));
-		touch(add, R.id.snap1ImageView);
+		File picked = writePhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/hba1c.jpg"));
+		putFingerDown(add, R.id.snap1ImageView);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Gallery
 		Intent gallery = nextStarted();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		answer(add, gallery, new Intent().setData(MediaStore.scanFile(app().getContentResolver(), picked)));
+		handBackResult(add, gallery, new Intent().setData(MediaStore.scanFile(app().getContentResolver(), picked)));
 		assertEquals(View.VISIBLE, add.findViewById(R.id.delButton1).getVisibility());
 
 		click(add, R.id.labsave);
@@ -150,7 +135,7 @@ public class LabReportTest extends ScreenTest {
 		assertEquals("6.1 %, City Lab fasting", note(saved.get(0).getId()));
 
 		// back on the list: the new report with its date and the camera photo as thumbnail
-		back(report);
+		returnTo(report);
 		View row = rows(report).get(0);
 		assertEquals("HbA1c", ((TextView) row.findViewById(R.id.reporttitile)).getText().toString());
 		assertEquals("5/2/2024 ,2:07PM", ((TextView) row.findViewById(R.id.reportchilddate)).getText().toString());
@@ -165,9 +150,9 @@ public class LabReportTest extends ScreenTest {
 
 	@Test
 	public void showsSharesEditsAndDeletesALabReport() throws Exception {
-		File photo = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/lipids.jpg"));
+		File photo = writePhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/lipids.jpg"));
 		db.insertLabReportDetail(user, "Lipid profile", photo + ";no;no;", "Cholesterol normal, LDL 96", "3,0,2024,9,5");
-		Report report = openReports();
+		Report report = openFromMenu(R.string.start_tile_report, Report.class);
 		click(report, R.id.labreport);
 		ListView list = (ListView) report.findViewById(R.id.ListView01);
 		list.performItemClick(rows(report).get(0), 0, 0);
@@ -178,11 +163,7 @@ public class LabReportTest extends ScreenTest {
 		assertEquals(" ,9:05AM", text(shown, R.id.showlabreporttime));
 		assertNotNull(((ImageView) shown.findViewById(R.id.snap0ImageView)).getDrawable());
 
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "org.example.mail";
-		mail.activityInfo.name = "org.example.mail.ComposeMail";
-		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+		installMailApp();
 		click(shown, R.id.labreportshare);
 		Intent sent = nextStarted();
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
@@ -193,7 +174,7 @@ public class LabReportTest extends ScreenTest {
 
 		// edit: the note comes back split at 17 characters; the photo is removed, the title changed
 		View row = rows(report).get(0);
-		find(row, report.getString(R.string.report_lab_edit)).dispatchTouchEvent(
+		withText(row, report.getString(R.string.report_lab_edit)).dispatchTouchEvent(
 				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		ShowLabReportDetails edit = follow(ShowLabReportDetails.class);
 		assertEquals("Update", text(edit, R.id.labsave));
@@ -212,11 +193,11 @@ public class LabReportTest extends ScreenTest {
 		assertEquals("no;no;no;", saved.getPicInfo());
 		assertEquals("3,0,2024,9,5", saved.getDatetime());
 		assertEquals("Cholesterol normal, LDL 96", note(saved.getId()));
-		back(report);
+		returnTo(report);
 		row = rows(report).get(0);
 		assertEquals("Lipid panel", ((TextView) row.findViewById(R.id.reporttitile)).getText().toString());
 
-		find(row, report.getString(R.string.report_lab_delete)).performClick();
+		withText(row, report.getString(R.string.report_lab_delete)).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(db.fetchLabReportDetail(user).isEmpty());
@@ -224,12 +205,6 @@ public class LabReportTest extends ScreenTest {
 	}
 
 	// ---- helpers
-
-	private Report openReports() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), menu.getString(R.string.start_tile_report)).performClick();
-		return followUntil(Report.class);
-	}
 
 	/** Clicks a section of App reports and opens the screen it started, which is told report=1. */
 	private <T extends Activity> T section(Report report, int id, Class<T> screen) {
@@ -240,24 +215,9 @@ public class LabReportTest extends ScreenTest {
 		return opened;
 	}
 
-	/** Back on the list from a screen it opened: the list was paused then, and resumes now. */
-	private void back(Report report) {
-		Instrumentation lifecycle = new Instrumentation();
-		lifecycle.callActivityOnPause(report);
-		lifecycle.callActivityOnResume(report);
-		idle();
-	}
-
 	/** The rows of the lab report list, laid out. */
 	private List<View> rows(Report report) {
-		ListView list = (ListView) report.findViewById(R.id.ListView01);
-		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		View[] out = new View[list.getChildCount()];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = list.getChildAt(i);
-		}
-		return Arrays.asList(out);
+		return drawnRows((ListView) report.findViewById(R.id.ListView01), 800);
 	}
 
 	private String note(int id) {
@@ -268,43 +228,4 @@ public class LabReportTest extends ScreenTest {
 		return note;
 	}
 
-	private String prompt() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** A finger put down on a view that listens for touches. */
-	private void touch(Activity a, int id) {
-		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		idle();
-	}
-
-	/** A photo as a camera writes it. */
-	private File picture(File f) throws Exception {
-		f.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return f;
-	}
-
-	/** The camera or gallery the app started hands back its result. */
-	private void answer(Activity a, Intent asked, Intent result) {
-		shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
-		idle();
-	}
-
-	private View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,9 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.fenririx.Engine.SpleshScreen;
 import com.talrivik.password.LoginDb;
 import com.talrivik.password.V2EnterPIN;
 import com.talrivik.password.V2LockMode;
@@ -52,7 +48,7 @@ public class LockTest extends ScreenTest {
 		Setting setting = openSettings(this, start(MainMenu.class));
 		click(setting, R.id.appprotection); // no lock yet: the lock options open
 		V2LockMode mode = follow(V2LockMode.class);
-		touch(mode.findViewById(R.id.v2_login_radio_pin));
+		touchAndLift(mode.findViewById(R.id.v2_login_radio_pin));
 		V2EnterPIN pin = follow(V2EnterPIN.class);
 		assertFalse(pin.isFinishing());
 		type(pin, R.id.v2loginenterpin, "2468");
@@ -80,9 +76,9 @@ public class LockTest extends ScreenTest {
 	public void newUserSetsAPatternLockFromLockOptions() {
 		currentProfile("Asha");
 		Setting setting = openSettings(this, start(MainMenu.class));
-		touch(setting.findViewById(R.id.RelativeLayout10));
+		touchAndLift(setting.findViewById(R.id.RelativeLayout10));
 		V2LockMode mode = follow(V2LockMode.class);
-		touch(mode.findViewById(R.id.v2_login_radio_pattern));
+		touchAndLift(mode.findViewById(R.id.v2_login_radio_pattern));
 		V2LoginPattern pattern = follow(V2LoginPattern.class);
 		View grid = ((ViewGroup) pattern.findViewById(R.id.login_pt_add)).getChildAt(0);
 		assertEquals(pattern.getString(R.string.lock_pattern_msg), text(pattern, R.id.login_pattern_text));
@@ -111,9 +107,9 @@ public class LockTest extends ScreenTest {
 	public void lockSetupRefusesBadEntries() {
 		currentProfile("Asha");
 		Setting setting = openSettings(this, start(MainMenu.class));
-		touch(setting.findViewById(R.id.RelativeLayout10));
+		touchAndLift(setting.findViewById(R.id.RelativeLayout10));
 		V2LockMode mode = follow(V2LockMode.class);
-		touch(mode.findViewById(R.id.v2_login_radio_pin));
+		touchAndLift(mode.findViewById(R.id.v2_login_radio_pin));
 		V2EnterPIN pin = follow(V2EnterPIN.class);
 		assertEquals(pin.getString(R.string.Lock_valid1), pinPrompt(pin, "", ""));
 		assertEquals(pin.getString(R.string.Lock_valid2), pinPrompt(pin, "2468", ""));
@@ -145,7 +141,7 @@ public class LockTest extends ScreenTest {
 		assertEquals("no data", LoginDb.getMailId(app()));
 
 		// the pattern screen: two different drawings are refused and it starts over
-		touch(mode.findViewById(R.id.v2_login_radio_pattern));
+		touchAndLift(mode.findViewById(R.id.v2_login_radio_pattern));
 		V2LoginPattern pattern = follow(V2LoginPattern.class);
 		View grid = ((ViewGroup) pattern.findViewById(R.id.login_pt_add)).getChildAt(0);
 		drawPattern(grid, 0, 1, 2, 5);
@@ -193,11 +189,11 @@ public class LockTest extends ScreenTest {
 		View grid = ((ViewGroup) page.findViewById(R.id.v2_pwd_pattern_area)).getChildAt(0);
 
 		drawPattern(grid, 0, 3, 6, 7);
-		assertEquals("Pattern is incorrect, please draw again.", prompt());
+		assertEquals("Pattern is incorrect, please draw again.", promptAndForget());
 		drawPattern(grid, 1, 2, 0); // the same start, one dot short
-		assertEquals("Pattern is incorrect, please draw again.", prompt());
+		assertEquals("Pattern is incorrect, please draw again.", promptAndForget());
 		drawPattern(grid, 1, 2, 0, 4);
-		assertEquals("Pattern is incorrect, please draw again.", prompt());
+		assertEquals("Pattern is incorrect, please draw again.", promptAndForget());
 		assertNull(nextStarted());
 		drawPattern(grid, 8, 7, 6, 3); // the fourth wrong drawing
 		follow(V2_ForgotPassword.class).finish(); // the user goes back
@@ -238,10 +234,10 @@ public class LockTest extends ScreenTest {
 		click(page, R.id.v2_pwd_pin_fg);
 		forgot = follow(V2_ForgotPassword.class);
 		click(forgot, R.id.v2_fa_helpques_ok);
-		assertEquals(forgot.getString(R.string.forget_valid), prompt());
+		assertEquals(forgot.getString(R.string.forget_valid), promptAndForget());
 		type(forgot, R.id.v2_fa_hint_ans, "Tom");
 		click(forgot, R.id.v2_fa_helpques_ok);
-		assertEquals(forgot.getString(R.string.forget_valid), prompt());
+		assertEquals(forgot.getString(R.string.forget_valid), promptAndForget());
 		assertEquals("", text(forgot, R.id.v2_fa_hint_ans));
 		assertNull(nextStarted());
 
@@ -275,9 +271,7 @@ public class LockTest extends ScreenTest {
 
 	/** The next launch, as StartTest drives it, up to the lock page. */
 	private V2_Password_Page launch() throws InterruptedException {
-		start(MainActivity.class);
-		Thread.sleep(300); // MainActivity moves on from a java.util.Timer
-		follow(SpleshScreen.class);
+		launchUpToTheSplash();
 		return follow(V2_Password_Page.class);
 	}
 
@@ -294,7 +288,7 @@ public class LockTest extends ScreenTest {
 		type(pin, R.id.v2loginenterpin, first);
 		type(pin, R.id.v2loginenterpin2, second);
 		click(pin, R.id.v2enterpinok);
-		return prompt();
+		return promptAndForget();
 	}
 
 	private String recoveryPrompt(V2_PasswordRecovery recovery, String question, String answer, String mail) {
@@ -302,7 +296,7 @@ public class LockTest extends ScreenTest {
 		type(recovery, R.id.v2loginhintans, answer);
 		type(recovery, R.id.v2loginemail, mail);
 		click(recovery, R.id.v2passrecok);
-		return prompt();
+		return promptAndForget();
 	}
 
 	private void keys(V2_Password_Page page, String digits) {
@@ -313,11 +307,9 @@ public class LockTest extends ScreenTest {
 		}
 	}
 
-	/** The message of the latest prompt, which is then closed. */
-	static String prompt() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String message = shadowOf(dialog).getMessage().toString();
-		dialog.dismiss();
+	/** The message of the latest prompt, which is then closed and forgotten: the next one read is a new one. */
+	private static String promptAndForget() {
+		String message = promptAndClose();
 		ShadowAlertDialog.reset();
 		return message;
 	}
@@ -327,45 +319,6 @@ public class LockTest extends ScreenTest {
 		clickText(menu, R.string.start_menu);
 		clickText(menu, R.string.start_menu_settings);
 		return test.followUntil(Setting.class);
-	}
-
-	static void clickText(Activity activity, int text) {
-		View v = withText(activity.getWindow().getDecorView(), activity.getString(text));
-		assertTrue("no view shows " + activity.getString(text), v != null);
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = withText(g.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A finger put down and lifted on a view with a touch listener. */
-	static void touch(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Back from the screen the activity opened: it was paused then, and resumes now. */
-	static void returnTo(Activity activity) {
-		Instrumentation lifecycle = new Instrumentation();
-		lifecycle.callActivityOnPause(activity);
-		lifecycle.callActivityOnResume(activity);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -3,17 +3,12 @@ package migi.app.diabetes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,12 +25,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Medicines: the list and slots, reminders, their history, the taken log and the exports. */
@@ -51,7 +43,7 @@ public class MedicineTest extends ScreenTest {
 	}
 
 	private void profile(String... medicines) {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a card is in
+		mountExternalStorage();
 		user = currentProfile("Ravi");
 		db = new DiabetesDB(app());
 		for (String m : medicines) {
@@ -60,10 +52,7 @@ public class MedicineTest extends ScreenTest {
 	}
 
 	private MedicineTracker menuToTracker() {
-		MainMenu menu = start(MainMenu.class);
-		find(menu.getWindow().getDecorView(), Button.class, menu.getString(R.string.start_tile_medicine))
-				.performClick();
-		return followUntil(MedicineTracker.class);
+		return openFromMenu(R.string.start_tile_medicine, MedicineTracker.class);
 	}
 
 	/** The first view of the type (and text, if given) in the tree. */
@@ -83,25 +72,9 @@ public class MedicineTest extends ScreenTest {
 		return null;
 	}
 
-	/** A finger down and up on a view whose code listens to touches. */
-	private void touch(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		idle();
-	}
-
 	private void click(View v) {
 		v.performClick();
 		idle();
-	}
-
-	private Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private String prompt() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	private void answer(int button) {
@@ -161,30 +134,30 @@ public class MedicineTest extends ScreenTest {
 		click(tracker, R.id.addmedicine);
 		Dialog d = dialog();
 		typeRow(d, 0, "Metformin", "500 mg");
-		touch(rowButton(d, 0)); // "+" adds the row at once
+		touchAndLift(rowButton(d, 0)); // "+" adds the row at once
 		typeRow(d, 1, "Aspirin", "");
 		click(d.findViewById(R.id.amsave));
 		assertEquals(List.of("Metformin######500 mg", "Aspirin"), medicines());
 		assertFalse(d.isShowing());
 		assertEquals(app().getString(R.string.Mt_NOmedicne), text(tracker, R.id.nodatatextview));
 
-		touch(tracker.findViewById(R.id.haddmed));
+		touchAndLift(tracker.findViewById(R.id.haddmed));
 		d = dialog();
 		typeRow(d, 0, "Metformin", "850 mg");
 		click(d.findViewById(R.id.amsave));
 		assertEquals(List.of("Metformin######850 mg", "Aspirin"), medicines());
 
-		touch(tracker.findViewById(R.id.haddmed));
-		touch(rowButton(dialog(), 1)); // delete Aspirin
+		touchAndLift(tracker.findViewById(R.id.haddmed));
+		touchAndLift(rowButton(dialog(), 1)); // delete Aspirin
 		assertEquals(List.of("Metformin######850 mg"), medicines());
 	}
 
 	@Test
 	public void emptyMedicineNamesAreRefusedAndTheListIsKept() {
 		MedicineTracker tracker = openTracker("Metformin######500 mg");
-		touch(tracker.findViewById(R.id.haddmed));
+		touchAndLift(tracker.findViewById(R.id.haddmed));
 		Dialog d = dialog();
-		touch(rowButton(d, 1)); // "+" on the blank row
+		touchAndLift(rowButton(d, 1)); // "+" on the blank row
 		assertEquals(app().getString(R.string.Mt_addmedicine_val), prompt());
 		typeRow(d, 0, "", "");
 		click(d.findViewById(R.id.amsave));
@@ -208,15 +181,13 @@ public class MedicineTest extends ScreenTest {
 		assertEquals(app().getString(R.string.meal_Before_Breakfast), slots.get(0).SlotName);
 		assertEquals(8, slots.get(0).SlotHour);
 
-		touch(tracker.findViewById(R.id.mttaddslot));
+		touchAndLift(tracker.findViewById(R.id.mttaddslot));
 		Dialog d = dialog();
 		LinearLayout rows = (LinearLayout) d.findViewById(R.id.slotsparentlayout);
 		EditText first = (EditText) rows.getChildAt(0).findViewById(R.id.slotedittext);
 		assertEquals("8:00AM", first.getText().toString());
-		touch(first);
-		TimePickerDialog picker = (TimePickerDialog) dialog();
-		picker.updateTime(7, 30);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		touchAndLift(first);
+		setTime(7, 30);
 		assertEquals("7:30AM", first.getText().toString());
 		click(d.findViewById(R.id.slotupdate));
 
@@ -229,7 +200,7 @@ public class MedicineTest extends ScreenTest {
 	@Test
 	public void aSlotAtTwelvePmStaysAtNoonAndOtherTwoIsMidnight() {
 		MedicineTracker tracker = openTracker("Metformin");
-		touch(tracker.findViewById(R.id.mttaddslot));
+		touchAndLift(tracker.findViewById(R.id.mttaddslot));
 		LinearLayout rows = (LinearLayout) dialog().findViewById(R.id.slotsparentlayout);
 		assertEquals("Other 2", ((TextView) rows.getChildAt(7).findViewById(R.id.slottittle)).getText().toString());
 		assertEquals("12:00AM", ((TextView) rows.getChildAt(7).findViewById(R.id.slotedittext)).getText().toString());
@@ -241,7 +212,7 @@ public class MedicineTest extends ScreenTest {
 		reminder("Morning", "Metformin", 8, daysAgo(0));
 		click(tracker, R.id.hreminder);
 		MedicineHistory history = follow(MedicineHistory.class);
-		touch(history.findViewById(R.id.mhaddslot));
+		touchAndLift(history.findViewById(R.id.mhaddslot));
 		rows = (LinearLayout) dialog().findViewById(R.id.slotsparentlayout);
 		((EditText) rows.getChildAt(3).findViewById(R.id.slotedittext)).setText("12:15PM");
 		click(dialog().findViewById(R.id.slotupdate));
@@ -352,7 +323,7 @@ public class MedicineTest extends ScreenTest {
 		assertEquals("Breakfast", db.FetchSingleMedicineReminderDetails(now, user).MedicineTitle);
 		assertEquals(now, db.fetchGlobalReminder(13, 0, user).get(0).ReminderId);
 
-		touch(child(list, 0, 0).findViewById(R.id.delete));
+		touchAndLift(child(list, 0, 0).findViewById(R.id.delete));
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, db.getMedicineReminderDetails(user).size());
 		assertEquals(0, db.fetchGlobalReminder(13, 0, user).size());
@@ -389,7 +360,7 @@ public class MedicineTest extends ScreenTest {
 		assertEquals(1, db.GetMedicineTrackerTakenStatus(id, 3, 1, year).TakenStatus);
 		assertEquals(0, db.GetMedicineTrackerTakenStatus(id, 5, 0, year).TakenStatus);
 
-		touch(child(list, 0, 0).findViewById(R.id.delete));
+		touchAndLift(child(list, 0, 0).findViewById(R.id.delete));
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(-1, db.GetMedicineTrackerTakenStatus(id, 5, 0, year).id);
 		assertEquals(2, db.FetchMedicineTrackerDetails(user, year).size());
@@ -403,9 +374,9 @@ public class MedicineTest extends ScreenTest {
 		writeName named = (writeName) dialog();
 		named.sharename.setText(name);
 		click(named.sharesave);
-		File xls = new File(Environment.getExternalStorageDirectory(), "Diabetes Tracker/" + name + ".xls");
+		File xls = exported(name);
 		assertTrue(xls.getPath(), xls.exists());
-		return Workbook.getWorkbook(xls).getSheet(0);
+		return exportedSheet(name);
 	}
 
 	private static final String SAVED = "File has been moved to SD Card in the Diabetes Tracker folder.";
@@ -419,7 +390,7 @@ public class MedicineTest extends ScreenTest {
 				today.get(Calendar.YEAR), 1);
 		MedicineTracker tracker = menuToTracker();
 
-		touch(tracker.findViewById(R.id.hsendsdcard));
+		touchAndLift(tracker.findViewById(R.id.hsendsdcard));
 		assertEquals("SD Card", ((TextView) dialog().findViewById(R.id.sendreportheader)).getText().toString());
 		Sheet doses = export(app().getString(R.string.S_month), "doses");
 		assertEquals("MedicineName", doses.getCell(0, 0).getContents());

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fenririx.Engine.AboutCompany;
 import com.fenririx.Engine.AboutProduct;
@@ -52,24 +50,9 @@ public class MenuTest extends ScreenTest {
 		return menu;
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Clicks the view showing a label and returns the one screen it started. */
 	private Intent clickLabel(View root, String label) {
-		View v = find(root, label);
+		View v = withText(root, label);
 		assertNotNull("no view " + label, v);
 		(v.isClickable() ? v : (View) v.getParent()).performClick();
 		Intent next = nextStarted();
@@ -143,13 +126,13 @@ public class MenuTest extends ScreenTest {
 		// the drawer button opens and closes it; Back asks for a second press
 		DrawerLayout drawer = (DrawerLayout) menu.findViewById(R.id.drawer_layout);
 		View left = menu.findViewById(R.id.whatYouWantInLeftDrawer1);
-		find(root, "Menu").performClick();
+		withText(root, "Menu").performClick();
 		settle(drawer);
 		assertTrue(drawer.isDrawerOpen(left));
-		find(root, "Menu").performClick();
+		withText(root, "Menu").performClick();
 		settle(drawer);
 		assertFalse(drawer.isDrawerOpen(left));
-		find(root, "Back").performClick();
+		withText(root, "Back").performClick();
 		assertEquals("Press once again to exit.", ShadowToast.getTextOfLatestToast());
 		assertFalse(menu.isFinishing());
 	}
@@ -192,7 +175,7 @@ public class MenuTest extends ScreenTest {
 
 		// no speech recogniser installed: the button does nothing and the menu stays
 		shadowOf(app()).checkActivities(true);
-		View voice = find(menu.getWindow().getDecorView(), "Voice");
+		View voice = withText(menu.getWindow().getDecorView(), "Voice");
 		voice.performClick();
 		assertNull(nextStarted());
 		assertFalse(menu.isFinishing());
@@ -248,7 +231,7 @@ public class MenuTest extends ScreenTest {
 		menu.help(null);
 		Help help = follow(Help.class);
 		assertEquals("Asha", text(help, R.id.profilename));
-		assertNotNull(find(help.getWindow().getDecorView(), help.getString(R.string.menu_help_text)));
+		assertNotNull(withText(help.getWindow().getDecorView(), help.getString(R.string.menu_help_text)));
 	}
 
 	@Test

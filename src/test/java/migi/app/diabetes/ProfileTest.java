@@ -36,14 +36,6 @@ public class ProfileTest extends ScreenTest {
 		return start(edit);
 	}
 
-	/** The message of the latest prompt, and closes it. */
-	private String prompt() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		String msg = shadowOf(alert).getMessage().toString();
-		alert.dismiss();
-		return msg;
-	}
-
 	@Test
 	public void editsTheCurrentProfileFromTheMainMenu() {
 		int id = currentProfile("Asha");
@@ -150,7 +142,7 @@ public class ProfileTest extends ScreenTest {
 			select(bmi, R.id.bmispinnerhunit, Integer.parseInt(r[3]));
 			bmi.findViewById(R.id.bmicalbutton).performClick();
 			int msg = form.getResources().getIdentifier(r[4] + "_validation", "string", form.getPackageName());
-			assertEquals(r[0] + " / " + r[2], form.getString(msg), prompt());
+			assertEquals(r[0] + " / " + r[2], form.getString(msg), promptAndClose());
 		}
 		((TextView) bmi.findViewById(R.id.editTextbmiweight)).setText("661");
 		select(bmi, R.id.bmispinnerwunit, 1);
@@ -167,11 +159,11 @@ public class ProfileTest extends ScreenTest {
 		assertEquals("22.86", text(form, R.id.user_bmiscore));
 		type(form, R.id.user_name, " ");
 		click(form, R.id.profilesavebutton);
-		assertEquals("Please enter a name.", prompt());
+		assertEquals("Please enter a name.", promptAndClose());
 		type(form, R.id.user_name, "Asha");
 		type(form, R.id.user_mail_id, "asha@");
 		click(form, R.id.profilesavebutton);
-		assertEquals("Please enter a valid email address.", prompt());
+		assertEquals("Please enter a valid email address.", promptAndClose());
 		assertTrue(!form.isFinishing());
 	}
 }

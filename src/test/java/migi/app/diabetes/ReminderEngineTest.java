@@ -201,14 +201,14 @@ public class ReminderEngineTest extends ScreenTest {
 		assertEquals("Metformin,Aspirin", text(first, R.id.medicinetitle));
 		assertEquals("8:00AM", text(first, R.id.medicinetime));
 		assertEquals("It's Time To Have Your Medicine!", spoken());
-		LockTest.touch(first.findViewById(R.id.prtaken1));
+		touchAndLift(first.findViewById(R.id.prtaken1));
 		assertTrue(first.isFinishing());
 		assertEquals(1, taken(morning));
 
 		PlayMedicineReminder second = follow(PlayMedicineReminder.class);
 		assertEquals("Vitamin D", text(second, R.id.medicinetitle));
 		assertEquals(1, ((SeekBar) second.findViewById(R.id.snoozeseekbar)).getProgress());
-		LockTest.touch(second.findViewById(R.id.msnooze1));
+		touchAndLift(second.findViewById(R.id.msnooze1));
 		assertTrue(second.isFinishing());
 		assertEquals(-1, taken(vitamins));
 		assertEquals(vitamins, due(8, 10).get(0).ReminderId);
@@ -221,7 +221,7 @@ public class ReminderEngineTest extends ScreenTest {
 		assertEquals("Vitamin D", text(again, R.id.medicinetitle));
 		assertEquals(0, due(8, 10).size());
 		assertEquals(2, due(8, 0).size());
-		LockTest.touch(again.findViewById(R.id.prdismiss1));
+		touchAndLift(again.findViewById(R.id.prdismiss1));
 		assertTrue(again.isFinishing());
 		assertEquals(0, taken(vitamins));
 		assertEquals(1, taken(morning));
@@ -258,10 +258,10 @@ public class ReminderEngineTest extends ScreenTest {
 		assertEquals(5, ((SeekBar) screens[0].findViewById(R.id.snoozeseekbar)).getProgress());
 		assertEquals(3, ((SeekBar) screens[1].findViewById(R.id.snoozeseekbar)).getProgress());
 		assertEquals(4, ((SeekBar) screens[2].findViewById(R.id.snoozeseekbar)).getProgress());
-		LockTest.touch(screens[0].findViewById(R.id.prsnooze1));
-		LockTest.touch(screens[1].findViewById(R.id.prdismiss1));
-		LockTest.touch(screens[2].findViewById(R.id.prsnooze1));
-		LockTest.touch(screens[3].findViewById(R.id.prdismiss1));
+		touchAndLift(screens[0].findViewById(R.id.prsnooze1));
+		touchAndLift(screens[1].findViewById(R.id.prdismiss1));
+		touchAndLift(screens[2].findViewById(R.id.prsnooze1));
+		touchAndLift(screens[3].findViewById(R.id.prdismiss1));
 		for (PlayReminder screen : screens) {
 			assertTrue(screen.isFinishing());
 		}
@@ -416,21 +416,21 @@ public class ReminderEngineTest extends ScreenTest {
 		assertOpens(BackgroundPrompt.class, nextStarted());
 
 		// each row opens its reminders, the help its tutorial
-		LockTest.touch(again.findViewById(R.id.Text1glucometer));
+		touchAndLift(again.findViewById(R.id.Text1glucometer));
 		assertOpens(GlucometerReminderHistory.class, nextStarted());
-		LockTest.touch(again.findViewById(R.id.Text2medicine));
+		touchAndLift(again.findViewById(R.id.Text2medicine));
 		assertEquals("No Medicine Added Yet!", ShadowToast.getTextOfLatestToast());
 		db.insertMedicine(user, "Metformin######500 mg");
-		LockTest.touch(again.findViewById(R.id.Text2medicine));
+		touchAndLift(again.findViewById(R.id.Text2medicine));
 		assertOpens(MedicineReminder.class, nextStarted());
-		LockTest.touch(again.findViewById(R.id.Text3exercise));
+		touchAndLift(again.findViewById(R.id.Text3exercise));
 		assertOpens(ExerciseReminder.class, nextStarted());
-		LockTest.touch(again.findViewById(R.id.text4appt));
+		touchAndLift(again.findViewById(R.id.text4appt));
 		assertEquals(again.getString(R.string.DrandApt_nodrapt), ShadowToast.getTextOfLatestToast());
 		db.insertDoctorProfile(user, "Dr Rao", "5550100", "", "", "", "9:00AM", "5:00PM", "1111100");
-		LockTest.touch(again.findViewById(R.id.text4appt));
+		touchAndLift(again.findViewById(R.id.text4appt));
 		assertOpens(DoctorAppointment.class, nextStarted());
-		LockTest.touch(again.findViewById(R.id.text4bptr));
+		touchAndLift(again.findViewById(R.id.text4bptr));
 		assertOpens(BloodPressureAdd.class, nextStarted());
 		click(again, R.id.tutehelpbuttonrem);
 		Intent help = nextStarted();

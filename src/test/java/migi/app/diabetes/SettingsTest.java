@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
-import com.fenririx.Engine.SpleshScreen;
 import com.talrivik.password.LoginDb;
 import com.talrivik.password.V2LockMode;
 import com.talrivik.password.V2_Password_Page;
@@ -48,7 +47,7 @@ public class SettingsTest extends ScreenTest {
 		click(setting, R.id.MMDDYY);
 		assertEquals(Setting.FORMAT_MMDDYY, prefs.getInt(Setting.DATEFORMAT, -1));
 
-		LockTest.touch(setting.findViewById(R.id.ssnoozelayout));
+		touchAndLift(setting.findViewById(R.id.ssnoozelayout));
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.ssnoozechildlayout).getVisibility());
 		((SeekBar) setting.findViewById(R.id.glucometerseekbar)).setProgress(0);
 		((SeekBar) setting.findViewById(R.id.medicineseekbar)).setProgress(5);
@@ -66,15 +65,15 @@ public class SettingsTest extends ScreenTest {
 		assertFalse(db.gettestAVGBackprompStatus(app()));
 
 		setting.finish();
-		LockTest.returnTo(menu);
+		returnTo(menu);
 		assertEquals(Setting.FORMAT_MMDDYY, MainMenu.dateformat);
-		LockTest.clickText(menu, R.string.start_tile_add_test);
+		clickText(menu, R.string.start_tile_add_test);
 		Testresult test = followUntil(Testresult.class);
 		Calendar now = Calendar.getInstance();
 		assertEquals((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH) + "/" + now.get(Calendar.YEAR),
 				text(test, R.id.datetestresultTextView01));
 		test.finish();
-		LockTest.returnTo(menu);
+		returnTo(menu);
 
 		Setting again = LockTest.openSettings(this, menu);
 		assertEquals(0, ((SeekBar) again.findViewById(R.id.glucometerseekbar)).getProgress());
@@ -96,7 +95,7 @@ public class SettingsTest extends ScreenTest {
 		// with no lock yet, ticking the box only opens the lock options; back, it is off again
 		click(setting, R.id.appprotection);
 		follow(V2LockMode.class).finish();
-		LockTest.returnTo(setting);
+		returnTo(setting);
 		assertFalse(protection.isChecked());
 		assertEquals("no", LoginDb.getAppProtection(app()));
 
@@ -106,21 +105,14 @@ public class SettingsTest extends ScreenTest {
 		click(setting, R.id.appprotection);
 		assertTrue(protection.isChecked());
 		assertEquals("yes", LoginDb.getAppProtection(app()));
-		launch();
+		launchUpToTheSplash();
 		follow(V2_Password_Page.class);
 
 		click(setting, R.id.appprotection);
 		assertFalse(protection.isChecked());
 		assertEquals("no", LoginDb.getAppProtection(app()));
-		launch();
+		launchUpToTheSplash();
 		follow(CreateProfile.class);
 		follow(MainMenu.class);
-	}
-
-	/** The next launch, as StartTest drives it, up to the splash. */
-	private void launch() throws InterruptedException {
-		start(MainActivity.class);
-		Thread.sleep(300); // MainActivity moves on from a java.util.Timer
-		follow(SpleshScreen.class);
 	}
 }

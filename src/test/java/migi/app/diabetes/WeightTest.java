@@ -4,11 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +45,7 @@ public class WeightTest extends ScreenTest {
 	@Test
 	public void weightIsAddedInPoundsFromTheTestResultScreen() {
 		int user = currentProfile("Noor"); // diabetes type position 1, which shows the weight button
-		Testresult result = openTile(start(MainMenu.class), R.string.start_tile_add_test, Testresult.class);
+		Testresult result = openFromMenu(R.string.start_tile_add_test, Testresult.class);
 		click(result, R.id.linear_addweightbtn);
 		WeightAdd dialog = (WeightAdd) ShadowDialog.getLatestDialog();
 		dialog.wText.setText("154.5");
@@ -95,7 +92,7 @@ public class WeightTest extends ScreenTest {
 		assertEquals(1, list(info).getCount());
 		assertEquals("72 Kgs", weight(info, 0));
 
-		((ViewGroup) row(info, 0)).getChildAt(1).performClick();
+		((ViewGroup) listRow(list(info), 0)).getChildAt(1).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
@@ -115,7 +112,7 @@ public class WeightTest extends ScreenTest {
 
 		WeightInformation info = openWeights(start(MainMenu.class));
 		pickMonth(info, earlier);
-		((ViewGroup) row(info, 0)).getChildAt(0).performClick();
+		((ViewGroup) listRow(list(info), 0)).getChildAt(0).performClick();
 		WeightAdd dialog = (WeightAdd) ShadowDialog.getLatestDialog();
 		assertEquals("Current Weight", ((TextView) dialog.findViewById(R.id.headerText)).getText().toString());
 		assertEquals("Update", dialog.save.getText().toString());
@@ -137,18 +134,18 @@ public class WeightTest extends ScreenTest {
 	@Test
 	public void entryIsRefusedWhenEmptyOrPastItsUnitsLimit() {
 		int user = currentProfile("Noor");
-		Glucometer glucometer = openTile(start(MainMenu.class), R.string.start_tile_glucometer, Glucometer.class);
+		Glucometer glucometer = openFromMenu(R.string.start_tile_glucometer, Glucometer.class);
 		click(glucometer, R.id.linear_addweightbtn); // no weights yet: the entry dialog
 		WeightAdd dialog = (WeightAdd) ShadowDialog.getLatestDialog();
 		dialog.save.performClick();
-		assertEquals(app().getString(R.string.WT_validation), prompt());
+		assertEquals(app().getString(R.string.WT_validation), promptAndClose());
 		dialog.wText.setText("301");
 		dialog.save.performClick();
-		assertEquals(app().getString(R.string.WT1_validation), prompt());
+		assertEquals(app().getString(R.string.WT1_validation), promptAndClose());
 		dialog.wSpinner.setSelection(1); // 301 lb is within the pound limit, 662 is not
 		dialog.wText.setText("662");
 		dialog.save.performClick();
-		assertEquals(app().getString(R.string.WT1_validation), prompt());
+		assertEquals(app().getString(R.string.WT1_validation), promptAndClose());
 		assertTrue(dialog.isShowing());
 		assertEquals(0, new DiabetesDB(app()).getWeightResult(user));
 		dialog.wText.setText("301");
@@ -158,14 +155,9 @@ public class WeightTest extends ScreenTest {
 		assertEquals(1, new DiabetesDB(app()).getWeightResult(user));
 	}
 
-	private <T extends Activity> T openTile(MainMenu menu, int tile, Class<T> expected) {
-		withText(menu.getWindow().getDecorView(), menu.getString(tile)).performClick();
-		return followUntil(expected);
-	}
-
 	/** The glucometer's weight button opens the weight screen once there are weights. */
 	private WeightInformation openWeights(MainMenu menu) {
-		Glucometer glucometer = openTile(menu, R.string.start_tile_glucometer, Glucometer.class);
+		Glucometer glucometer = openFromMenu(menu, R.string.start_tile_glucometer, Glucometer.class);
 		click(glucometer, R.id.linear_addweightbtn);
 		return follow(WeightInformation.class);
 	}
@@ -180,49 +172,14 @@ public class WeightTest extends ScreenTest {
 
 	private void pickMonth(WeightInformation info, Calendar on) {
 		click(info, R.id.glucoIcalendermageView);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(on.get(Calendar.YEAR), on.get(Calendar.MONTH), on.get(Calendar.DAY_OF_MONTH));
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	private static String monthName(Calendar on) {
-		return on.getDisplayName(Calendar.MONTH, Calendar.LONG, java.util.Locale.ENGLISH);
+		pickDate(on);
 	}
 
 	private static ListView list(WeightInformation info) {
 		return (ListView) info.findViewById(R.id.expandableListView1);
 	}
 
-	/** The adapter renumbers a row's views with the row's position: they are found by place. */
-	private View row(WeightInformation info, int i) {
-		ListView list = list(info);
-		shadowOf(list).populateItems();
-		return list.getChildAt(i);
-	}
-
 	private String weight(WeightInformation info, int i) {
-		ViewGroup texts = (ViewGroup) ((ViewGroup) row(info, i)).getChildAt(0);
-		return ((TextView) texts.getChildAt(0)).getText().toString();
-	}
-
-	private String prompt() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String message = shadowOf(dialog).getMessage().toString();
-		dialog.dismiss();
-		return message;
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return firstText(listRow(list(info), i));
 	}
 }
