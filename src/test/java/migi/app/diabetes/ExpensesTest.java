@@ -28,7 +28,6 @@ import jxl.Sheet;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +43,7 @@ public class ExpensesTest extends ScreenTest {
 	@Before
 	public void deviceWithStorageAndProfile() {
 		mountExternalStorage();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		Media.paths.clear();
+		Media.install();
 		user = currentProfile("Asha");
 		db = new DiabetesDB(app());
 	}

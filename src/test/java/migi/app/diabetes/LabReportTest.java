@@ -34,7 +34,6 @@ import mig.smartstore.ShowLabReportDetails;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Reports hub and the lab reports: list, add with photos, view and share, edit, delete. */
@@ -46,8 +45,7 @@ public class LabReportTest extends ScreenTest {
 	@Before
 	public void deviceWithStorageAndProfile() {
 		mountExternalStorage();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		Media.paths.clear();
+		Media.install();
 		user = currentProfile("Asha");
 		db = new DiabetesDB(app());
 	}

@@ -12,14 +12,21 @@ import android.provider.MediaStore;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
+
 /**
  * The media store of a device, which Robolectric lacks: it files pictures as content Uris
  * (for the camera's output Uri the platform makes of a file Uri, and for the gallery), and
- * answers a Uri with its file path (_data). Tests that take photos set it up with
- * Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY).
+ * answers a Uri with its file path (_data). Tests that take photos set it up with install().
  */
 public class Media extends ContentProvider {
 	static final Map<Uri, String> paths = new HashMap<Uri, String>();
+
+	/** Sets this up as the device's media store, with no pictures filed yet. */
+	static void install() {
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		paths.clear();
+	}
 
 	@Override
 	public Bundle call(String method, String path, Bundle extras) {
