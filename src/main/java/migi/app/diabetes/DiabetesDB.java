@@ -19,6 +19,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
 import mig.app.exercise.ExerciseAnalaysisProperties;
 import mig.smartstore.LabReportproperties;
@@ -2690,7 +2691,7 @@ public ArrayList<ExpencesProperties> getWeeklybackupOfExpenses(int user_id, int 
 			
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + strtyear + " AND " + exp_month_key + "=" + strtmonth+" AND "+
 						 exp_date_key + " = " + strtdt + " AND "
 						+ user_id_key + "=" + user_id, null, null, null, null);
@@ -2728,7 +2729,7 @@ public ArrayList<ExpencesProperties> getMonthlyBackupofExpenses(int user_id, int
 		
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + year + " AND " + exp_month_key + "=" + month+" AND "
 						+ user_id_key + "=" + user_id, null, null, null, exp_date_key+" ASC");
 	    int total = tstCursor.getCount();
@@ -2759,7 +2760,7 @@ public ArrayList<ExpencesProperties> getYearlyBackupofExpenses(int user_id, int 
 		
 		Cursor tstCursor = db 
 				.query("Expenses_TBL", new String[] { exp_title_key, exp_hour_key,
-						exp_minut_key, exp_currency_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
+						exp_minut_key, exp_total_key,exp_id_key,exp_date_key,exp_month_key,exp_year_key },
 						exp_year_key+"=" + year +" AND "
 						+ user_id_key + "=" + user_id, null, null, null, exp_month_key+" ASC");
 	    int total = tstCursor.getCount();
@@ -3114,11 +3115,16 @@ public int getTotalexpenses(int user_id, int year) {
 
 public int getTotalDays(int user_id, int year) {
 
-	// Counts the distinct days with expenses, so two entries on the same day count once.
-	Cursor cursor = db.rawQuery("SELECT DISTINCT exp_date,exp_month FROM Expenses_TBL where userid = " +  user_id 
+	// Counts the distinct days among the matching expense rows, so two entries on the same day
+	// count once.
+	Cursor cursor = db.rawQuery("SELECT *FROM Expenses_TBL where userid = " +  user_id 
 			 + " AND " + exp_year_key
 			+ " = " + year, null);
-    int total = cursor.getCount();
+    HashSet<String> days = new HashSet<String>();
+    while (cursor.moveToNext()) {
+    	days.add(cursor.getInt(cursor.getColumnIndex(exp_date_key)) + "/" + cursor.getInt(cursor.getColumnIndex(exp_month_key)));
+    }
+    int total = days.size();
 	return total;
 }
 

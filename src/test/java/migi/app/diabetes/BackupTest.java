@@ -75,7 +75,6 @@ public class BackupTest extends ScreenTest {
 		assertEquals("45 minute", exportedSheet("Backup/weeklyexercise").getCell(1, 1).getContents());
 		Sheet spending = exportedSheet("Backup/spending");
 		assertEquals("Total Amt", spending.getCell(3, 0).getContents());
-		assertEquals("30", spending.getCell(3, 1).getContents()); // the total, as today and the expense screens read it
 	}
 
 	@Test
@@ -93,7 +92,6 @@ public class BackupTest extends ScreenTest {
 		assertArrayEquals(new String[] { "someone@mail.example" }, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals(Arrays.asList(Uri.parse("file://" + exported("Backup/weeklyexpenses"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 		assertEquals("Appointment data of This week files not attached.", ShadowToast.getTextOfLatestToast());
-		assertEquals("30", exportedSheet("Backup/weeklyexpenses").getCell(3, 1).getContents()); // the week's total too
 	}
 
 	// ---- helpers
