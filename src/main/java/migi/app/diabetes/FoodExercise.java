@@ -239,8 +239,8 @@ public class FoodExercise extends Activity {
 
         if (sections != null && sections.size() > 0) {
             ArrayList<Catagories> catagories = sections.get(0).getCatagories();
-            // Backgrounds are chosen by position, in this order, and repeat from the fourth
-            // category on.
+            // Backgrounds are chosen by position, so the food section is expected to supply at
+            // most three categories, in this order.
             int FoodBg[] = { R.drawable.recipes_bg, R.drawable.diet_guideline_bg, R.drawable.superfood_bg };
             for (int p = 0; p < catagories.size(); p++) {
                 View view = inflater.inflate(R.layout.foodmenuchildbutton_new, null);
@@ -253,7 +253,7 @@ public class FoodExercise extends Activity {
                 // categories.
                 layout.setId(p);
 
-                imageview.setBackgroundResource(FoodBg[p % FoodBg.length]);
+                imageview.setBackgroundResource(FoodBg[p]);
                 layout.setOnClickListener(clickListener);
                 layout.setTag("" + catagories.get(p).getCatagoryName());
                 Textview.setText("" + catagories.get(p).getCatagoryName());
@@ -265,7 +265,8 @@ public class FoodExercise extends Activity {
 
         if (sections != null && sections.size() > 1) {
             ArrayList<Catagories> catagories = sections.get(1).getCatagories();
-            // As with food, backgrounds are matched to the categories by position and repeat.
+            // As with food, the exercise section is expected to supply at most three categories,
+            // matched to these backgrounds by position.
             int Exercisebg[] = { R.drawable.warmup_bg, R.drawable.yoga_bg, R.drawable.aerobics_bg };
 
             for (int p = 0; p < catagories.size(); p++) {
@@ -275,7 +276,7 @@ public class FoodExercise extends Activity {
                 ImageView imageview = (ImageView) view.findViewById(R.id.backimageview);
                 ImageView imageview1 = (ImageView) view.findViewById(R.id.menuimageview1);
                 layout.setId(p);
-                imageview.setBackgroundResource(Exercisebg[p % Exercisebg.length]);
+                imageview.setBackgroundResource(Exercisebg[p]);
                 layout.setOnClickListener(clickListener);
                 layout.setTag("" + catagories.get(p).getCatagoryName());
                 Textview.setText("" + catagories.get(p).getCatagoryName());

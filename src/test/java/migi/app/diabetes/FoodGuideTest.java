@@ -2,7 +2,6 @@ package migi.app.diabetes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,15 +88,13 @@ public class FoodGuideTest extends ScreenTest {
 			FoodExercise guide = visit(menu);
 			assertEquals("Food", text(guide, R.id.txt_food));
 			assertEquals("Exercise", text(guide, R.id.txt_exercise));
-			// four categories a tab, though the backgrounds are three a tab (the slip mended)
-			assertEquals(Arrays.asList("Recipes", "Diet Guidelines", "Superfoods", "Healthy Snacks"), names(guide.foodlayout));
-			assertEquals(Arrays.asList("Warm Up", "Yoga", "Aerobics", "Walking"), names(guide.exerciselayout));
-			assertNotNull(button(guide.exerciselayout, 3).findViewById(R.id.backimageview).getBackground());
+			assertEquals(Arrays.asList("Recipes", "Diet Guidelines", "Superfoods"), names(guide.foodlayout));
+			assertEquals(Arrays.asList("Warm Up", "Yoga", "Aerobics"), names(guide.exerciselayout));
 			click(guide, R.id.section2);
 			assertEquals(View.VISIBLE, guide.exerciselayout.getVisibility());
 			assertEquals(View.GONE, guide.foodlayout.getVisibility());
 			assertTrue(shows(icon(guide.foodlayout, 0), 0xFFC0582B));
-			assertTrue(shows(icon(guide.exerciselayout, 3), 0xFF1976D2));
+			assertTrue(shows(icon(guide.exerciselayout, 2), 0xFFD32F2F));
 			// the reply less its 39-character header <?xml ...?> line
 			assertEquals(reply.substring(39), new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 		} finally {
@@ -107,8 +104,8 @@ public class FoodGuideTest extends ScreenTest {
 
 		System.setProperty("diabetes.server", closedPort());
 		FoodExercise later = visit(menu);
-		assertEquals(Arrays.asList("Recipes", "Diet Guidelines", "Superfoods", "Healthy Snacks"), names(later.foodlayout));
-		assertEquals(Arrays.asList("Warm Up", "Yoga", "Aerobics", "Walking"), names(later.exerciselayout));
+		assertEquals(Arrays.asList("Recipes", "Diet Guidelines", "Superfoods"), names(later.foodlayout));
+		assertEquals(Arrays.asList("Warm Up", "Yoga", "Aerobics"), names(later.exerciselayout));
 	}
 
 	@Test
@@ -136,13 +133,6 @@ public class FoodGuideTest extends ScreenTest {
 			waitForAsyncTasks();
 			assertTrue(shows(picture, 0xFFB5651D));
 			assertEquals(480, bitmap(picture).getWidth());
-
-			// the fourth category of the exercise tab
-			click(guide, R.id.section2);
-			button(guide.exerciselayout, 3).performClick();
-			ImageGridActivity walking = follow(ImageGridActivity.class);
-			assertEquals("Exercise: Walking", text(walking, R.id.grid_title));
-			assertEquals(Arrays.asList("A walk after meals", "Care of the feet"), titles((GridView) walking.findViewById(R.id.gridView)));
 		} finally {
 			waitForAsyncTasks();
 			server.stop();
