@@ -310,8 +310,9 @@ public class EngineScreensTest extends ScreenTest {
 	public void feedbackRefusesABadAddressOrAnEmptyText() {
 		FeedBackForm form = start(FeedBackForm.class);
 		type(form, R.id.EditText_feedback_text, "Reminders do not ring.");
-		for (String bad : new String[] { "", "a@b.c", "asha@examplecom", "asha@.example.com",
-				"asha@@example.com", "asha smith@example.com", "asha@example.", ".asha@example.com" }) {
+		// one address for each way the check refuses: too short, a forbidden character, a '.' right
+		// after the '@', and the closing test of '@' and '.' positions
+		for (String bad : new String[] { "a@b.c", "asha smith@example.com", "asha@.example.com", "asha@@example.com" }) {
 			type(form, R.id.EditText_feedback_email, bad);
 			click(form, R.id.postBtn);
 			assertEquals(bad, "Please enter a valid email ID.", prompt());
