@@ -23,7 +23,7 @@ public class CustomTextViewImage extends Button {
 	private int height;
 	private Paint paint = new Paint();
 	/**
-	 * Set on ACTION_DOWN. It is cleared on ACTION_UP or on any focus change.
+	 * Set on ACTION_DOWN. It is cleared on ACTION_UP, ACTION_CANCEL or on any focus change.
 	 */
 	private boolean isClicked;
 	public CustomTextViewImage(Context context, AttributeSet attrs) {
@@ -70,6 +70,7 @@ public class CustomTextViewImage extends Button {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
