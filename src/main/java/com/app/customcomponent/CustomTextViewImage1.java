@@ -23,7 +23,7 @@ public class CustomTextViewImage1 extends TextView {
 	private int height;
 	private Paint paint = new Paint();
 	/**
-	 * This is true only between ACTION_DOWN and ACTION_UP. A focus change also resets it.
+	 * This is true only between ACTION_DOWN and ACTION_UP or ACTION_CANCEL. A focus change also resets it.
 	 */
 	private boolean isClicked;
 	public CustomTextViewImage1(Context context, AttributeSet attrs) {
@@ -69,6 +69,7 @@ public class CustomTextViewImage1 extends TextView {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
