@@ -22,7 +22,7 @@ public class SpinnerWithImage extends Spinner {
 	private int height;
 	private Paint paint = new Paint();
 	/**
-	 * True from ACTION_DOWN until ACTION_UP or a focus change.
+	 * True from ACTION_DOWN until ACTION_UP, ACTION_CANCEL or a focus change.
 	 */
 	private boolean isClicked;
 	Canvas  canvas;
@@ -69,6 +69,7 @@ public class SpinnerWithImage extends Spinner {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
