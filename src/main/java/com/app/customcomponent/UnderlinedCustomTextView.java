@@ -62,6 +62,7 @@ public class UnderlinedCustomTextView extends Button {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
