@@ -64,6 +64,7 @@ public class UnderlinedEdittext extends EditText {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
