@@ -77,6 +77,7 @@ public class UnderlinedSpinner extends Spinner {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isClicked=false;
 			invalidate();
 			break;
