@@ -232,6 +232,7 @@ public class ActivityTransit extends Activity {
             e.printStackTrace();
             System.out.println("exception in transit is>>>>>>>>>>>>>>"
                     + e.getMessage());
+            finish();
         }
     }
 
@@ -281,8 +282,8 @@ public class ActivityTransit extends Activity {
 
             adsRefreshCount += 1;
             if (isFocused) {
-                handler.sendEmptyMessage(0);
                 counter--;
+                handler.sendEmptyMessage(0);
             }
         }
     }
@@ -497,29 +498,27 @@ public class ActivityTransit extends Activity {
         System.out.println("WaitTimer --- time value: " + sharedData.getWaitTimerTime());
         if (sharedData.getWaitTimerTime() == 0) {
             sharedData.setWaitTimerTime(currentDate);
-        } else {
+        } else if (DIFF_IN_DAYS >= 1) {
             // Once a whole day has passed since the stored window start, the window restarts now
             // and the daily count goes back to 0.
-            if (DIFF_IN_DAYS >= 1) {
-                sharedData.setWaitTimerTime(currentDate);
-                sharedData.setWaitCounteNew(0);
-            }
+            sharedData.setWaitTimerTime(currentDate);
+            sharedData.setWaitCounteNew(0);
+        }
 
-            waitTimerVal = sharedData.getWaitTimer();
-            // False when the wait timer setting is "0" or "NA", or when the daily count has
-            // reached timerCount. This method reads the count but never raises it.
-            if (!waitTimerVal.equals("0") && !waitTimerVal.equals("NA")) {
-                totalShow = sharedData.getWaitCounteNew();
-                // A non-integer timerCount throws here; shouldShowWaitTimer catches it and returns
-                // false.
-                maxShow = Integer.parseInt(AppConstants.timerCount);
-                System.out.println("WaitTimer  counter values: " + totalShow + "--" + maxShow);
-                if (totalShow >= maxShow) {
-                    return false;
-                }
-            } else {
+        waitTimerVal = sharedData.getWaitTimer();
+        // False when the wait timer setting is "0" or "NA", or when the daily count has
+        // reached timerCount. This method reads the count but never raises it.
+        if (!waitTimerVal.equals("0") && !waitTimerVal.equals("NA")) {
+            totalShow = sharedData.getWaitCounteNew();
+            // A non-integer timerCount throws here; shouldShowWaitTimer catches it and returns
+            // false.
+            maxShow = Integer.parseInt(AppConstants.timerCount);
+            System.out.println("WaitTimer  counter values: " + totalShow + "--" + maxShow);
+            if (totalShow >= maxShow) {
                 return false;
             }
+        } else {
+            return false;
         }
         return true;
     }

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.fenririx.Engine.ActivityTransit;
 import com.fenririx.Engine.AppConstants;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -240,16 +242,22 @@ public class EngineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void waitTimerItCannotReadLeavesAtOnce() throws Exception {
+		returningUser(3, waitMaster("3", "1", "1:2, 1:1")); // the space makes " 1" no number
+		assertTrue(followUntil(ActivityTransit.class).isFinishing());
+	}
+
+	@Test
 	public void waitTimerDaysNavigationsDailyCountAndItsSeconds() throws Exception {
-		// every second navigation; the first time of all shows even with a daily count of 0
+		// every second navigation, but a daily count of 0 lets none show, the first of all included
 		returningUser(1, waitMaster("0", "2", "1:2,1:7,1:3,1:4", "fullwaitimeradtime", "2",
 				"rectwaitimeradtime", "3", "multiwaitimeradtime", "4"));
 		assertFalse(menuAgain().contains(TRANSIT)); // the 2nd navigation, but only day 1 of 2
 		installedDaysAgo(3);
 		assertFalse(menuAgain().contains(TRANSIT));
-		assertTrue(menuAgain().contains(TRANSIT));
+		assertFalse(menuAgain().contains(TRANSIT)); // the 2nd navigation, but the daily count (0) is reached
 		assertFalse(menuAgain().contains(TRANSIT));
-		assertFalse(menuAgain().contains(TRANSIT)); // the daily count (0) is reached
+		assertFalse(menuAgain().contains(TRANSIT));
 		assertTrue(new Engine_SharedPreference(app()).getWaitTimerTime() > System.currentTimeMillis() - DAY);
 
 		// each show takes the next block's seconds and a layout by its number: every 2nd with the
@@ -407,6 +415,34 @@ public class EngineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void aLongPromptMessageOpensInFullAndBack() throws Exception {
+		String message = "Tell others what you think: every review helps people find the app.";
+		startApp(6, PROMPTS.replace("Tell others what you think.", message)
+				.replace("Version 2.0 adds weekly charts.", message));
+		while (nextStarted() != null) {
+		}
+		for (Activity shown : new Activity[] { prompt(CustomizedPrompts.class, 2, "MENU"),
+				prompt(ReviewPromptActivity.class, 2, "MENU") }) {
+			TextView mesz = (TextView) shown.findViewById(R.id.reviewMesz);
+			assertEquals(message, mesz.getText().toString());
+			click(shown, R.id.showMoreMessage);
+			assertTrue(mesz.isShown());
+			assertEquals(Integer.MAX_VALUE, mesz.getMaxLines());
+			assertEquals(View.VISIBLE, shown.findViewById(R.id.backLayout).getVisibility());
+			assertEquals(View.GONE, shown.findViewById(R.id.showMoreMessage).getVisibility());
+			click(shown, R.id.backButton);
+			assertEquals(2, mesz.getMaxLines());
+			click(shown, R.id.showMoreMessage);
+			assertEquals(Integer.MAX_VALUE, mesz.getMaxLines());
+		}
+		// the new-version screen has no back for it: its message opens in full and stays so
+		UpdateApplication update = start(new Intent(app(), UpdateApplication.class).putExtra("Status", "install"));
+		click(update, R.id.showMoreMessage);
+		assertEquals(View.GONE, update.findViewById(R.id.showMoreMessage).getVisibility());
+		assertEquals(Integer.MAX_VALUE, ((TextView) update.findViewById(R.id.reviewMesz)).getMaxLines());
+	}
+
+	@Test
 	public void promptsWaitForTheirDayAndStopAfterTheirButton() throws Exception {
 		startApp(4, PROMPTS); // day 4 of 5
 		while (nextStarted() != null) {
@@ -468,6 +504,14 @@ public class EngineScreensTest extends ScreenTest {
 		click(forced, R.id.cancelBtn);
 		assertTrue(forced.isFinishing());
 		assertFalse(startedClasses().contains("com.fenririx.Engine.SpleshScreen"));
+	}
+
+	@Test
+	public void adsOffAtStartOpensTheSplashOnce() throws Exception {
+		new EngineIO(app()).setIsAddEnable("0");
+		startApp(0, master());
+		assertEquals(1, Collections.frequency(startedClasses(), SpleshScreen.class.getName()));
+		assertEquals(1, new EngineIO(app()).getAppUsageCount());
 	}
 
 	private Intent startedUpdate() {
