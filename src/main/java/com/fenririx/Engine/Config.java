@@ -347,18 +347,23 @@ public class Config extends SQLiteOpenHelper {
       public String readConfigFrmAsset(String fileName)
       {
            String fileString = null;
+           InputStream inputStream = null;
            try {
                AssetManager assetManager = mContext.getAssets();
-            InputStream inputStream = assetManager.open(fileName);
+            inputStream = assetManager.open(fileName);
             byte[] buffer = new byte[inputStream.available()];
             @SuppressWarnings("unused")
 			int length = 0;
-            while ((length = inputStream.read(buffer)) != -1);
+            while ((length = inputStream.read(buffer)) > 0);
             fileString = new String(buffer);
             fileString = fileString.trim();
             return fileString;
            } catch (Exception e) {
         	   e.printStackTrace();
+           } finally {
+               if (inputStream != null) {
+                   try { inputStream.close(); } catch (IOException e) { }
+               }
            }
            return fileString;
       }
@@ -440,6 +445,7 @@ public class Config extends SQLiteOpenHelper {
 				IMEI_KEY, IMSI_KEY, LANGUAGE_KEY, ONAME_KEY, CCODE_KEY,
 				MODEL_KEY, ADD_ID_KEY, USER_AGENT_KEY }, null, null, null,
 				null, null);
+		try {
 		c.moveToFirst();
 			APP_NAME = c.getString(0);
 			PID = c.getString(1);
@@ -456,6 +462,9 @@ public class Config extends SQLiteOpenHelper {
 			MODEL = c.getString(12);
 			ADD_ID = c.getString(13);
 			USER_AGENT = c.getString(14);
+		} finally {
+			c.close();
+		}
 	}
 
 	/**
@@ -498,7 +507,7 @@ public class Config extends SQLiteOpenHelper {
 		if (c.moveToNext())
 			result = c.getString(0);
 		c.close();
-		if (result.equals(""))
+		if (result == null || result.equals(""))
 			result = "0";
 		return result;
 	}
@@ -510,7 +519,7 @@ public class Config extends SQLiteOpenHelper {
 		if (c.moveToNext())
 			result = c.getString(0);
 		c.close();
-		if (result.equals(""))
+		if (result == null || result.equals(""))
 			result = "0";
 		return result;
 	}
@@ -536,7 +545,7 @@ public class Config extends SQLiteOpenHelper {
 		if (c.moveToNext())
 			result = c.getString(0);
 		c.close();
-		if (result.equals(""))
+		if (result == null || result.equals(""))
 			result = "0";
 		return result;
 	}
@@ -707,7 +716,7 @@ public class Config extends SQLiteOpenHelper {
 		if (c.moveToNext())
 			result = c.getString(0);
 		c.close();
-		if (result.equals(""))
+		if (result == null || result.equals(""))
 			result = "0";
 		return result;
 	}
