@@ -88,6 +88,18 @@ public class CustomizedPrompts extends Activity {
 			}
 		});
 
+		// Expands the message to its full length and shows the back control.
+		showMore.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				reviewMesz.setMaxLines(Integer.MAX_VALUE);
+				reviewMesz.setEllipsize(null);
+				backLayout.setVisibility(View.VISIBLE);
+				showMore.setVisibility(View.GONE);
+			}
+		});
+
 		mainButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -254,7 +266,7 @@ public class CustomizedPrompts extends Activity {
 						mainButton.setText(getResources().getString(R.string.Buy));
 						firstOption.setText(getResources().getString(R.string.write_a_review));
 						secondOption.setText(getResources().getString(R.string.More_Apps));
-						persistCounter.setBuyAppPrompt(count_buy);
+						persistCounter.setBuyAppPrompt(count_buy + 1);
 						adsShowncurntEntry = true;
 					}
 				} else if (shouldShowReviewsPrompt("REVIEW", appEntrycount, reviewEntry)) {
@@ -267,7 +279,7 @@ public class CustomizedPrompts extends Activity {
 						reviewMesz.setText(AppConstants.REVIEW_TXT);
 						firstOption.setText(getResources().getString(R.string.buy_app));
 						secondOption.setText(getResources().getString(R.string.More_Apps));
-						persistCounter.setReviewPromptCount(count_review);
+						persistCounter.setReviewPromptCount(count_review + 1);
 						adsShowncurntEntry = true;
 					}
 				} else if (shouldShowReviewsPrompt("MORE", appEntrycount, moreEntry)) {
@@ -280,7 +292,7 @@ public class CustomizedPrompts extends Activity {
 						reviewMesz.setText(AppConstants.MORE_TXT);
 						firstOption.setText(getResources().getString(R.string.buy_app));
 						secondOption.setText(getResources().getString(R.string.write_a_review));
-						persistCounter.setMoreAppCount(count_more);
+						persistCounter.setMoreAppCount(count_more + 1);
 						adsShowncurntEntry = true;
 					}
 				}
@@ -317,7 +329,7 @@ public class CustomizedPrompts extends Activity {
 	protected void actionOnFirst() {
 
 		/*********** Buy Prompt Type **************************/
-		if (prompt_type.equals("BUY")) {
+		if (prompt_type.equals("BUY") && AppConstants.REVIEW_URL != null && !AppConstants.REVIEW_URL.equals("NA")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.REVIEW_URL));
 			startActivity(intent);
 		} else if (prompt_type.equals("REVIEW") && AppConstants.REVIEW_URL != null && !AppConstants.REVIEW_URL.equals("NA")) {
@@ -329,13 +341,13 @@ public class CustomizedPrompts extends Activity {
 
 	protected void actionOnSecond() {
 		/*********** Buy Prompt Type **************************/
-		if (prompt_type.equals("BUY")) {
+		if (prompt_type.equals("BUY") && AppConstants.MORE_URL != null && !AppConstants.MORE_URL.equals("NA")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.MORE_URL));
 			startActivity(intent);
-		} else if (prompt_type.equals("REVIEW") && AppConstants.REVIEW_URL != null && !AppConstants.REVIEW_URL.equals("NA")) {
+		} else if (prompt_type.equals("REVIEW") && AppConstants.MORE_URL != null && !AppConstants.MORE_URL.equals("NA")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.MORE_URL));
 			startActivity(intent);
-		} else if (prompt_type.equals("MORE") && AppConstants.MORE_URL != null && !AppConstants.MORE_URL.equals("NA")) {
+		} else if (prompt_type.equals("MORE") && AppConstants.REVIEW_URL != null && !AppConstants.REVIEW_URL.equals("NA")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.REVIEW_URL));
 			startActivity(intent);
 		}
