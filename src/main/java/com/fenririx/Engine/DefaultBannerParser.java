@@ -55,7 +55,9 @@ public class DefaultBannerParser {
 
 	public void parse(String xml) {
 		System.out.println("<<inside parse");
+		bannerdetail_obj = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 
 		// Do not resolve external entities from the parsed document
 		try {
@@ -75,8 +77,7 @@ public class DefaultBannerParser {
 			xmlReader.setContentHandler(handler);
 			ByteArrayInputStream bytsrm = new ByteArrayInputStream(
 					xml.getBytes());
-			// Parse errors are only printed; getbannerDetail then returns null, or an object left
-			// over from an earlier parse.
+			// Parse errors are only printed; getbannerDetail then returns null.
 			xmlReader.parse(new InputSource(bytsrm));
 
 		} catch (Exception e) {
@@ -128,8 +129,8 @@ public class DefaultBannerParser {
 
 			}
 
-			// The builder is cleared only at end tags, so a value also holds the text between the
-			// previous end tag and this element, such as indentation.
+			// The builder is cleared at start and end tags, so a value holds only the element's own
+			// text.
 			builder.setLength(0);
 		}
 
@@ -144,6 +145,7 @@ public class DefaultBannerParser {
 		public void startElement(String uri, String localName, String name,
 				Attributes attributes) throws SAXException {
 			super.startElement(uri, localName, name, attributes);
+			builder.setLength(0);
 
 			if (XML_TYPE.equalsIgnoreCase("getResponseXML")
 					&& localName.equalsIgnoreCase(ROOT_TAG)) {
