@@ -58,8 +58,10 @@ public class LogoDisplay extends Activity {
 		super.onResume();
 		// exitApp only closes. installUpdate installs the downloaded file and then closes.
 		if (UpdateDialog.exitApp) {
+			time.cancel();
 			finish();
 		}else if(UpdateDialog.installUpdate){
+			time.cancel();
 			UpdateDialog.installUpdatedFile(this);
 			finish();
 		}
@@ -70,9 +72,15 @@ public class LogoDisplay extends Activity {
 		System.out.println("SpleshScreen.onPause() = "+UpdateDialog.showingUpdateDialog);
 		// Closes the splash whenever the update dialog is showing when this screen pauses.
 		if(UpdateDialog.showingUpdateDialog){
+			time.cancel();
 			finish();
 		}
 		
+	}
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 	@Override     
 	public void onBackPressed() {
