@@ -201,6 +201,7 @@ public class MainActivityEngine extends Activity {
 		
 		notificationURL = AppConstants.NOTIFICATION_LINK+"pid="+config.getPID()+"&W="+width+"&H="+height+"&osid="+"2&filetype="+config.getFTYPE()+"&duc="+config.getDUC();
 		increaseUpdateUpgradeCount();
+		boolean launched = false;
 		if(engineIO.isAddEnable()){
 		    System.out.println("<<<<error:1");
 			if(engineIO.getForceUpdateEnableStatus() && engineIO.getUpdateType().equals("ForceUpdate")){
@@ -208,6 +209,7 @@ public class MainActivityEngine extends Activity {
 				System.out.println("<<<<<<<updateappllication");
 				startActivity(updateDialogIntent);
 				finish();
+				launched = true;
 			}
 			
 			else if(engineIO.getForceUpdateEnableStatus() && engineIO.getUpdateType().equals("ChoiceUpdate")){
@@ -257,6 +259,7 @@ public class MainActivityEngine extends Activity {
 		else{
 		    System.out.println("<<<<error:3");
 			startApp();
+			launched = true;
 		}
 		Handler handler = new Handler();
 		System.out.println("<<<<error:2");
@@ -275,7 +278,8 @@ public class MainActivityEngine extends Activity {
 	    System.out.println("<<<<error:5");
 		initializeFullSize();
 	    System.out.println("<<<<catcherr");
-		taskToDoAfterMasterDetail();
+		if (!launched)
+			taskToDoAfterMasterDetail();
 	}
 	
 	protected void taskToDoAfterMasterDetail() {
@@ -492,7 +496,7 @@ public class MainActivityEngine extends Activity {
 			{AppConstants.MORE_URL = moreUrl[i];
 			masterShared.setDownloadUrl(moreUrl[i]);}
 
-		if (versionChckTime[i] != null && !versionChckTime[i].equals("") && isNumeric(versionChckTime[i]))
+		if (versionChckTime[i] != null && !versionChckTime[i].equals("") && isInteger(versionChckTime[i]))
 			{AppConstants.VERSION_CHECK_TIME = versionChckTime[i];
 			 masterShared.setVersionTimeCheck(versionChckTime[i]);}
 		if (versionNo[i] != null && !versionNo[i].equals("") && isNumeric(versionNo[i]))
@@ -514,7 +518,7 @@ public class MainActivityEngine extends Activity {
 			masterShared.setWaitTimerString(waitTimer[i]);
 		}	
 		
-		if (waitTimerNav[i] != null && !waitTimerNav[i].trim().equals("") && !waitTimerNav[i].equals("NA") && isNumeric(waitTimerNav[i])){AppConstants.waitTimerNav = Integer.parseInt(waitTimerNav[i]);
+		if (waitTimerNav[i] != null && !waitTimerNav[i].trim().equals("") && !waitTimerNav[i].equals("NA") && isInteger(waitTimerNav[i])){AppConstants.waitTimerNav = Integer.parseInt(waitTimerNav[i]);
 		sharedData.setWaitNav(AppConstants.waitTimerNav);
 		}
 		
@@ -528,7 +532,7 @@ public class MainActivityEngine extends Activity {
 		}	
 		
 		
-		if (notificationDayCount[i] != null && !notificationDayCount[i].trim().equalsIgnoreCase("")&& !notificationDayCount[i].trim().equalsIgnoreCase("NA") && isNumeric(notificationDayCount[i]))
+		if (notificationDayCount[i] != null && !notificationDayCount[i].trim().equalsIgnoreCase("")&& !notificationDayCount[i].trim().equalsIgnoreCase("NA") && isInteger(notificationDayCount[i].trim()))
 		{
 		    AppConstants.pushDayInterval = notificationDayCount[i].trim();
 		    int count = Integer.parseInt(notificationDayCount[i].trim());
@@ -536,7 +540,7 @@ public class MainActivityEngine extends Activity {
 		}	
 		
 		
-		if (notificationIntervalCounter[i] != null && !notificationIntervalCounter[i].trim().equalsIgnoreCase("") && !notificationIntervalCounter[i].trim().equalsIgnoreCase("NA")  && isNumeric(notificationIntervalCounter[i]))
+		if (notificationIntervalCounter[i] != null && !notificationIntervalCounter[i].trim().equalsIgnoreCase("") && !notificationIntervalCounter[i].trim().equalsIgnoreCase("NA")  && isInteger(notificationIntervalCounter[i].trim()))
 		{
 		    AppConstants.pushDayCount = notificationIntervalCounter[i].trim();
 		    int count = Integer.parseInt(notificationIntervalCounter[i].trim());
@@ -597,7 +601,7 @@ public class MainActivityEngine extends Activity {
 	}
 			
 			
-			if (multiRectValue[i]!=null && !multiRectValue[i].equalsIgnoreCase("NA") && !multiRectValue[i].equalsIgnoreCase("") && isNumeric(multiRectValue[i])){
+			if (multiRectValue[i]!=null && !multiRectValue[i].equalsIgnoreCase("NA") && !multiRectValue[i].equalsIgnoreCase("") && isInteger(multiRectValue[i])){
 				AppConstants.multiRectValue = multiRectValue[i];
 				int val = Integer.parseInt(multiRectValue[i]);
 				sharedData.setMultiRectValue(val);
@@ -731,6 +735,8 @@ public class MainActivityEngine extends Activity {
 	{
 		String topString, bottomString;
 	  int index = value.indexOf('#');
+	  if (index < 0)
+		  return;
 	  topString = value.substring(0,index);
 	  bottomString = value.substring(index+1);
 	  
@@ -848,13 +854,21 @@ public class MainActivityEngine extends Activity {
 	
 
 	public  void saveImage(byte[] bArray, String fileName){
+		FileOutputStream fOut = null;
 		try {
-		FileOutputStream fOut = openFileOutput(fileName, 0); 
+		fOut = openFileOutput(fileName, 0); 
 		fOut.write(bArray); 
 		fOut.flush();
 		fOut.close();
 		}catch (Exception e){
 			e.printStackTrace();
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (Exception closeErr) {
+					closeErr.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -1132,11 +1146,11 @@ public class MainActivityEngine extends Activity {
 			fullProviderId[i]=pdId;
 			}
 		
-			if (isNumeric(fullNav)){
+			if (isInteger(fullNav)){
 			AppConstants.FULL_NAVIGATION_COUNTER =	Integer.parseInt(fullNav);
 			}
 			
-			if (isNumeric(fullMaxValue)){
+			if (isInteger(fullMaxValue)){
 			AppConstants.FULL_TOTAL_COUNTER =Integer.parseInt(fullMaxValue);
 			}
 			
@@ -1155,10 +1169,10 @@ public class MainActivityEngine extends Activity {
 			rectProviderId[i]=pdId;
 			}
 				
-			if (isNumeric(rectNav)){
+			if (isInteger(rectNav)){
 			AppConstants.RECT_NAVIGATION_COUNTER	=		Integer.parseInt(rectNav);
 			}
-			if (isNumeric(rectMaxValue)){
+			if (isInteger(rectMaxValue)){
 			AppConstants.RECT_TOTAL_COUNTER =		Integer.parseInt(rectMaxValue);
 			}
 			
@@ -1180,13 +1194,18 @@ public class MainActivityEngine extends Activity {
 		    boolean flag = false;
 		    if (str != null) {
 		    	try{
-		        flag = str.trim().matches("-?\\d+(.\\d+)?");
+		        flag = str.trim().matches("-?\\d+(\\.\\d+)?");
 		    	}
 		    	catch(Exception err){
 		    	 flag = false;
 		    	}
 		    }
 	      return  flag;
+	    }
+
+	 private boolean isInteger(String str)
+	    {
+		    return str != null && str.matches("-?\\d+");
 	    }
 	
 	 public void initializeFullSize(){
@@ -1322,8 +1341,15 @@ public class MainActivityEngine extends Activity {
 					}
 				}	else return isUpdateApp;
 			}
-			float currentVersion = Float.parseFloat(AppConstants.appVersion);
-			float newVersion = Float.parseFloat(AppConstants.VERSION_NO);
+			float currentVersion;
+			float newVersion;
+			try {
+				currentVersion = Float.parseFloat(AppConstants.appVersion);
+				newVersion = Float.parseFloat(AppConstants.VERSION_NO);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				return isUpdateApp;
+			}
 			System.out.println("version: " + currentVersion + "and " + newVersion);
 			if (newVersion != currentVersion)
 				isUpdateApp = true;
