@@ -21,8 +21,8 @@ import android.util.Log;
 public class MyXMLParser {
 
 	/**
-	 * Holds all text since the last end tag; created in startDocument and emptied after every end
-	 * tag.
+	 * Holds the text since the last start or end tag; created in startDocument and emptied at
+	 * every start and end tag.
 	 */
 	private StringBuilder builder;
 	/**
@@ -103,13 +103,15 @@ public class MyXMLParser {
 	ArrayList<ResponseDetail> responseList = new ArrayList<ResponseDetail>();
 
 	/**
-	 * Static, so each new parser overwrites it, and every existing instance and handler sees the
-	 * latest constructor's value.
+	 * Static, so each new parser overwrites it; handlers use their own instance's xmlType.
 	 */
 	public static String XML_TYPE;
 
+	private final String xmlType;
+
 	public MyXMLParser(String Xml_type) {
 		XML_TYPE = Xml_type;
+		xmlType = Xml_type;
 		System.out.println("<<horoxml");
 	}
 	
@@ -160,13 +162,13 @@ public class MyXMLParser {
 		}
 
 		/**
-		 * Each value is the whole buffer, meaning all text since the previous end tag, whitespace
-		 * between tags included. For example, "<root>\n <sdk>3</sdk>" gives _sdk "\n 3".
+		 * Each value is the whole buffer, meaning the text since the element's start tag. For
+		 * example, "<root>\n <sdk>3</sdk>" gives _sdk "3".
 		 */
 		@Override
 		public void endElement(String uri, String localName, String name) throws SAXException {
 			super.endElement(uri, localName, name);
-			if (XML_TYPE.equalsIgnoreCase("getResponseXML")) {
+			if (xmlType.equalsIgnoreCase("getResponseXML")) {
 				if (responsedetail_obj != null) {
 					if (localName.equalsIgnoreCase(ads_start_day)) {
 						responsedetail_obj._startday = builder.toString();
@@ -324,7 +326,8 @@ public class MyXMLParser {
 		public void startElement(String uri, String localName, String name, Attributes attributes)
 				throws SAXException {
 			super.startElement(uri, localName, name, attributes);
-			if (XML_TYPE.equalsIgnoreCase("getResponseXML")) {
+			builder.setLength(0);
+			if (xmlType.equalsIgnoreCase("getResponseXML")) {
 				// A new <root> replaces the current record; a record whose </root> never arrives
 				// is never added.
 				if (localName.equalsIgnoreCase(ROOT_TAG)) {
