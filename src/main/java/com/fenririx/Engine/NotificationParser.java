@@ -147,9 +147,7 @@ public class NotificationParser {
 
 			} 
 			
-			// Only end tags clear the buffer, so a field also gets the whitespace that follows the
-			// previous end tag. For example "</pushid>\n  <pushheader>Hi</pushheader>" stores "\n
-			// Hi".
+			// Start and end tags both clear the buffer, so a field holds only its own text.
 			builder.setLength(0);// clear buffer
 		}
 
@@ -166,6 +164,7 @@ public class NotificationParser {
 		public void startElement(String uri, String localName, String name,
 				Attributes attributes) throws SAXException {
 			super.startElement(uri, localName, name, attributes);
+			builder.setLength(0);
 
 
 			if (XML_TYPE.equalsIgnoreCase("getResponseXML")) {
