@@ -75,6 +75,17 @@ public class ReviewPromptActivity extends Activity {
 			}
 		});
 
+		// Expands the message to its full length and shows the back control.
+		showMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				reviewMesz.setMaxLines(Integer.MAX_VALUE);
+				reviewMesz.setEllipsize(null);
+				backLayout.setVisibility(View.VISIBLE);
+				showMore.setVisibility(View.GONE);
+			}
+		});
+
 		closeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -197,7 +208,7 @@ public class ReviewPromptActivity extends Activity {
 					System.out.println("counter value is Review:"+ prompt_type+" = "+count_review+"--"+AppConstants.REVIEW_TXT);
 					if (count_review <= 3) {
 						reviewMesz.setText(AppConstants.REVIEW_TXT);
-						persistCounter.setReviewPromptCount(count_review);
+						persistCounter.setReviewPromptCount(count_review + 1);
 						adsShowncurntEntry = true;
 					}
 				}
