@@ -83,6 +83,17 @@ public class UpdateApplication extends Activity {
 		showMore = (ImageView) findViewById(R.id.showMoreMessage);
 		showMore.setVisibility(View.GONE);
 
+		// Expands the message to its full length. The back button has no handler here, so it
+		// stays hidden.
+		showMore.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				reviewMesz.setMaxLines(Integer.MAX_VALUE);
+				reviewMesz.setEllipsize(null);
+				showMore.setVisibility(View.GONE);
+			}
+		});
+
 		imageView3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -98,6 +109,9 @@ public class UpdateApplication extends Activity {
 		mButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (TextUtils.isEmpty(updateLink)) {
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(updateLink));
 				startActivity(intent);
