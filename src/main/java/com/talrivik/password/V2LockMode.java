@@ -45,7 +45,7 @@ public class V2LockMode extends Activity{
 	                    break;
 	                case MotionEvent.ACTION_UP:
 	                	
-	                	System.out.println("123 value of pattern is "+LoginDb.getPrimaryPIN(V2LockMode.this));
+	                	System.out.println("123 PIN set is "+!LoginDb.getPrimaryPIN(V2LockMode.this).equalsIgnoreCase("no data"));
 	                	if(LoginDb.getPrimaryPIN(V2LockMode.this).equalsIgnoreCase("no data"))
 	                	{
 	                		Intent Test = new Intent(V2LockMode.this, V2EnterPIN.class);
@@ -70,7 +70,7 @@ public class V2LockMode extends Activity{
 	                case MotionEvent.ACTION_DOWN:
 	                    break;
 	                case MotionEvent.ACTION_UP:
-	                	System.out.println("123 value of pattern is "+LoginDb.getPrimaryPattern(V2LockMode.this));
+	                	System.out.println("123 pattern set is "+!LoginDb.getPrimaryPattern(V2LockMode.this).equalsIgnoreCase("no data"));
 	                	
 	                	if(LoginDb.getPrimaryPattern(V2LockMode.this).equalsIgnoreCase("no data"))
 	                	{
