@@ -120,7 +120,7 @@ public class V2LoginPattern extends Activity {
 		if (file != null) {
 			if (file.exists()) {
 				getsec = getSecutiry();
-				getsec2 = getSecutiry().split("//");
+				getsec2 = getsec != null ? getsec.split("//") : new String[] { "2" };
 				System.out.println("File Exists");
 			}
 		} else {
@@ -655,7 +655,7 @@ public class V2LoginPattern extends Activity {
 			File f = new File(originalpath);
 			inputStream = new FileInputStream(f);
 			byte readData[] = new byte[inputStream.available()];
-			while (inputStream.read(readData) != -1) {
+			while (inputStream.read(readData) > 0) {
 			}
 			data = new String(readData);
 
