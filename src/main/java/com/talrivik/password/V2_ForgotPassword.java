@@ -74,6 +74,19 @@ public class V2_ForgotPassword extends Activity {
 						1)
 						.show();
 					}
+					break;
+			case 1:
+					if (process != null) {
+						process.dismiss();
+					}
+					Toast
+					.makeText(
+							getApplicationContext(),
+							getResources().getString(
+									R.string.Rmv_valid),
+							1)
+					.show();
+					break;
 			}
 		}
 	};
@@ -191,6 +204,7 @@ public class V2_ForgotPassword extends Activity {
 		public String postFeedBackData(String link,String pwd, String appname, String email)
 			{
 		    	String result = null;
+		    	DefaultHttpClient hc = null;
 		    	try
 		    	{
 		    		HttpParams httpParameters = new BasicHttpParams();
@@ -198,7 +212,7 @@ public class V2_ForgotPassword extends Activity {
 		    		HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 		    		int timeoutSocket = 60000;
 		    		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-		    		DefaultHttpClient hc=new DefaultHttpClient(httpParameters);
+		    		hc=new DefaultHttpClient(httpParameters);
 		    		ResponseHandler <String> res=new BasicResponseHandler();
 		    		HttpPost postMethod=new HttpPost(AppConstants.serverUrl(link));
 		    		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -218,6 +232,12 @@ public class V2_ForgotPassword extends Activity {
 		   			System.out.println("exception is "+e);
 		   			return null;
 		   		}
+		    	finally
+		    	{
+		    		if (hc != null) {
+		    			hc.getConnectionManager().shutdown();
+		    		}
+		    	}
 		    	return result;
 		    }
 		
@@ -264,7 +284,7 @@ public class V2_ForgotPassword extends Activity {
 						public void run() {
 							sending_pwd=LoginDb.getHintAnswer(getApplicationContext());
 							
-							postFeedBackData(link,sending_pwd, "Diabetes Tracker", LoginDb.getMailId(V2_ForgotPassword.this));
+							String sent = postFeedBackData(link,sending_pwd, "Diabetes Tracker", LoginDb.getMailId(V2_ForgotPassword.this));
 							
 							
 			            	System.out.println("sending data 1 = "+link);
@@ -272,7 +292,7 @@ public class V2_ForgotPassword extends Activity {
 			            	System.out.println("sending data  4 = "+LoginDb.getMailId(V2_ForgotPassword.this));
 			           
 
-							handler.sendEmptyMessage(0);
+							handler.sendEmptyMessage(sent != null ? 0 : 1);
 						}
 					};
 					// ALWAYS CALL : t.start() 
