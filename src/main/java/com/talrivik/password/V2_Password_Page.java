@@ -248,8 +248,7 @@ public class V2_Password_Page extends Activity {
 						}
 
 						if (!arrayList.contains(i)) {
-							System.out.println("Locked getting data "
-									+ getMiddleSelection(i));
+							System.out.println("Locked getting data");
 
 							// By this point isEndPoint is true, so arrayList already holds the
 							// start vertex. getMiddleSelection reads its last element and would
@@ -483,7 +482,7 @@ public class V2_Password_Page extends Activity {
 	// Returns the vertex between the last selected one and current_data, or "nodata"
 	public String getMiddleSelection(int current_data) {
 
-		System.out.println("getting to check " + current_data);
+		System.out.println("getting to check");
 		System.out.println("getting to check  size " + arrayList.size());
 
 		ArrayList<Integer> alldata = arrayList;
@@ -515,7 +514,7 @@ public class V2_Password_Page extends Activity {
 		}
 
 		else if (current_data == 6) {
-			System.out.println("Locked data 2 " + alldata);
+			System.out.println("Locked data 2");
 			if (alldata.get(alldata.size() - 1) == 0) {
 				if (!(alldata.contains(3)))
 					return "3";
@@ -898,12 +897,14 @@ public class V2_Password_Page extends Activity {
 			else {
 
 				startMainMenu();
+				finish();
 			}
 
 		}
 
 		else {
 			startMainMenu();
+			finish();
 		}
 
 	}
