@@ -51,6 +51,7 @@ public class customview extends View
 		LastIndex = 0;
 		if(b!=null)
 		{
+			LastIndex = Math.min(b.length, 4);
 			for(int k = 0 ;k<b.length ;k++)
 			{
 				if(b[k] == null)
