@@ -642,4 +642,14 @@ public class Exercise extends Activity {
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
