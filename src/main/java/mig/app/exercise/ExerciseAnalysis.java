@@ -90,6 +90,7 @@ public class ExerciseAnalysis extends Activity {
 	String datetxt;
 	LinearLayout weekly, monthly;
 	String exportheader;
+	private boolean exportFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -482,10 +483,10 @@ public class ExerciseAnalysis extends Activity {
 			} else
 				datetxt = (month + 1) + "/" + day + "/" + year;
 			
-			// displayExerciseDetails rebuilds datetxt from the same fields before the text is set
-			// here.
-			displayExerciseDetails();
+			// The text is set here first, then displayExerciseDetails sets it again for the
+			// current mode.
 			date.setText(datetxt);
+			displayExerciseDetails();
 
 		}
 
@@ -568,13 +569,18 @@ public class ExerciseAnalysis extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						exportFailed = true;
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
+				exportFailed = true;
 				e.printStackTrace();
 			}
 
@@ -635,13 +641,18 @@ public class ExerciseAnalysis extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						exportFailed = true;
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
+				exportFailed = true;
 				e.printStackTrace();
 			}
 			
@@ -707,12 +718,14 @@ public class ExerciseAnalysis extends Activity {
 	@Override
 	protected String doInBackground(String... params) {
 		
+		exportFailed = false;
 		try {
-			// Any failure is dropped here. onPostExecute runs either way with the FileName set by
+			// Any failure is recorded in exportFailed. onPostExecute runs either way with the FileName set by
 			// CreateXlsFile.
 			CreateXlsFile();
 			
 		} catch (Exception e) {
+			exportFailed = true;
 		}
 		return null;
 	}
@@ -722,7 +735,9 @@ public class ExerciseAnalysis extends Activity {
 		System.out.println("on do in post");
 		// The progress dialog is dismissed before the mail dialog opens over the same Activity.
 		progressDialog.cancel();
-		if(exportheader.equalsIgnoreCase("Email")){
+		if(exportFailed){
+			Toast.makeText(ExerciseAnalysis.this, "Unable to create the file.", Toast.LENGTH_LONG).show();
+		}else if(exportheader.equalsIgnoreCase("Email")){
 			SendReport send = new SendReport(ExerciseAnalysis.this, FolderPath, FileName);
 			send.ShowMailDialog();
 		}else{
