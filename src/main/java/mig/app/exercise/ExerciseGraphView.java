@@ -316,7 +316,7 @@ public class ExerciseGraphView extends View {
 						for (int i = 0; i < rect.length; i++) {
 							if (rect[i] != null) {
 								// If several bars contain the point, the last one wins.
-								if (rect[i].contains(x, y)) {
+								if (rect[i].contains(x + getScrollX(), y + getScrollY())) {
 									System.out.println("Inside Bar Clicked");
 									indexGreen = i;
 								}
