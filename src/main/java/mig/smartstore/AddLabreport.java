@@ -91,6 +91,12 @@ public class AddLabreport extends Activity{
 		// set app screen
 		setContentView(R.layout.add_labreport_new);
 		db = new DiabetesDB(this);
+		if (savedInstanceState != null) {
+			pos = savedInstanceState.getInt("pos", 0);
+			if (savedInstanceState.getString("path") != null) {
+				path = savedInstanceState.getString("path");
+			}
+		}
 
 		// initialise array
 		mImages = new ImageView[mImageIds.length];
@@ -617,6 +623,7 @@ public class AddLabreport extends Activity{
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		actualimagecursor.moveToFirst();
 		path = actualimagecursor.getString(actual_image_column_index);
+		actualimagecursor.close();
 	}
 
 	/**
@@ -653,6 +660,13 @@ public class AddLabreport extends Activity{
 			f.mkdir();
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("pos", pos);
+		outState.putString("path", path);
 	}
 
 	@Override
