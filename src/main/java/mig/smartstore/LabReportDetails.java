@@ -271,10 +271,10 @@ public class LabReportDetails extends Activity {
 			} else {
 				res = 4;
 			}
-			myBitmap[pos] = Utility.setOrentation_expense(path, res);
-			System.out.println("path=" + myBitmap[pos]);
-			if (myBitmap[pos] != null) {
-				mImages[position].setImageBitmap(myBitmap[pos]);
+			myBitmap[position] = Utility.setOrentation_expense(path, res);
+			System.out.println("path=" + myBitmap[position]);
+			if (myBitmap[position] != null) {
+				mImages[position].setImageBitmap(myBitmap[position]);
 			}
 		} catch (Exception e) {
 			System.out.println("exception is " + e);
@@ -325,6 +325,9 @@ public class LabReportDetails extends Activity {
 				time.setText(" ,"+Utility.setTimeFormat(hour,minut));
 			}
 			
+		}
+		if (mcursor != null) {
+			mcursor.close();
 		}
 		tital_name.setText(title_name);
 		note.setText(note_data);
@@ -383,6 +386,10 @@ if (best != null)
     emailIntent.setType("vnd.android.cursor.dir/email");
 
     startActivity(emailIntent);
+}
+else
+{
+    startActivity(Intent.createChooser(emailIntent, "Share"));
 }
 	}
 }
