@@ -93,9 +93,20 @@ public class ShowLabReportDetails extends Activity {
 		db = new DiabetesDB(this);
 		// The launching intent must carry an "id" extra; without extras this line throws.
 		ID = this.getIntent().getExtras().getInt("id");
+		if (savedInstanceState != null) {
+			path = savedInstanceState.getString("path");
+			pos = savedInstanceState.getInt("pos");
+		}
 		init();
 		// Runs after init() because it writes into the views that init() looks up.
 		setdata(ID);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
+		outState.putInt("pos", pos);
 	}
 
 	@Override
@@ -456,6 +467,9 @@ public class ShowLabReportDetails extends Activity {
 			}
 
 		}
+		if (c != null) {
+			c.close();
+		}
 
 	}
 
@@ -588,6 +602,7 @@ public class ShowLabReportDetails extends Activity {
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		actualimagecursor.moveToFirst();
 		path = actualimagecursor.getString(actual_image_column_index);
+		actualimagecursor.close();
 	}
 
 	public String getImageName() {
