@@ -192,7 +192,7 @@ public class BackgroundPrompt extends Activity{
 		 if(sharedData.getWaitTimerTime() == 0){
 			 System.out.println("Wait Timer My Ture");
 			 sharedData.setWaitTimerTime(currentDate);
-		 }else{
+		 }
 	 		
 			 System.out.println("Waittimer diff days is==="+DIFF_IN_DAYS);
 			 // After at least one day, the period restarts from now and the show count resets to
@@ -232,8 +232,6 @@ public class BackgroundPrompt extends Activity{
 			}
 			
 			}
-		return true;
-	}
 
 	public void showPrompt(String msg) {
 		AlertDialog prompt = new AlertDialog.Builder(this).create();
