@@ -495,8 +495,8 @@ public class Backup extends Activity
 	                best = info;
 	            }
 	        }
-	        // If no handler's class name contains "mail", nothing is started and the files stay in
-	        // FolderPath only.
+	        // If no handler's class name contains "mail", a chooser of all apps that can send the
+	        // files is shown instead.
 	        if (best != null)
 	        {
 	            email.setClassName(best.activityInfo.packageName, best.activityInfo.name);
@@ -504,6 +504,10 @@ public class Backup extends Activity
 	            // explicitly, so the query above still matched on text/plain.
 	            email.setType("vnd.android.cursor.dir/email");
 	            startActivity(email);
+	        }
+	        else
+	        {
+	            startActivity(Intent.createChooser(email, "Share"));
 	        }
 	    }
 	 
@@ -903,9 +907,9 @@ public class Backup extends Activity
 			// are built as strings.
 			wbSettings.setLocale(new Locale("en", "EN"));
 			
+			WritableWorkbook workbook = null;
 			try 
 			{
-				WritableWorkbook workbook; 
 				workbook = Workbook.createWorkbook(file, wbSettings);
 				wbSettings.setInitialFileSize(10);
 				
@@ -968,7 +972,8 @@ public class Backup extends Activity
 			} 
 			catch (Exception e) 
 			{
-				// ignored
+				closeWorkbook(workbook);
+				throw new RuntimeException(e);
 			}
 			
 		}
@@ -988,9 +993,9 @@ public class Backup extends Activity
  
 		wbSettings.setLocale(new Locale("en", "EN"));
 		
+		WritableWorkbook workbook = null;
 		try 
 		{
-			WritableWorkbook workbook; 
 			workbook = Workbook.createWorkbook(file, wbSettings);
 			wbSettings.setInitialFileSize(10);
 			
@@ -1047,6 +1052,8 @@ public class Backup extends Activity
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			closeWorkbook(workbook);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -1063,9 +1070,9 @@ public class Backup extends Activity
  
 		wbSettings.setLocale(new Locale("en", "EN"));
 		
+		WritableWorkbook workbook = null;
 		try 
 		{
-			WritableWorkbook workbook; 
 			workbook = Workbook.createWorkbook(file, wbSettings);
 			wbSettings.setInitialFileSize(10);
 			
@@ -1114,6 +1121,8 @@ public class Backup extends Activity
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			closeWorkbook(workbook);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -1133,9 +1142,9 @@ public class Backup extends Activity
  
 		wbSettings.setLocale(new Locale("en", "EN"));
 		
+		WritableWorkbook workbook = null;
 		try 
 		{
-			WritableWorkbook workbook; 
 			workbook = Workbook.createWorkbook(file, wbSettings);
 			wbSettings.setInitialFileSize(10);
 			
@@ -1187,6 +1196,8 @@ public class Backup extends Activity
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			closeWorkbook(workbook);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -1206,9 +1217,9 @@ public class Backup extends Activity
  
 		wbSettings.setLocale(new Locale("en", "EN"));
 		
+		WritableWorkbook workbook = null;
 		try 
 		{
-			WritableWorkbook workbook; 
 			workbook = Workbook.createWorkbook(file, wbSettings);
 			wbSettings.setInitialFileSize(10);
 			
@@ -1267,8 +1278,25 @@ public class Backup extends Activity
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			closeWorkbook(workbook);
+			throw new RuntimeException(e);
 		}
 		
+	}
+	
+	private void closeWorkbook(WritableWorkbook workbook)
+	{
+		if(workbook != null)
+		{
+			try
+			{
+				workbook.close();
+			}
+			catch (Exception e)
+			{
+				// the original error is reported by the caller
+			}
+		}
 	}
 	
 
@@ -1287,13 +1315,13 @@ public class Backup extends Activity
 		{
 			try 
 			{
-				// Any exception is swallowed here, so a failed query or workbook still leads to
-				// onPostExecute as if the run had finished.
+				// Any exception is passed to onPostExecute as a non-null result, which reports the
+				// run as failed.
 				createBackUpFile();
 			} 
 			catch (Exception e) 
 			{
-				// ignored
+				return e.toString();
 			}
 			return null;
 		}
@@ -1303,9 +1331,15 @@ public class Backup extends Activity
 		{
 			super.onPostExecute(result);
 			System.out.println("on do in post");
-			// Runs on the UI thread after createBackUpFile has returned, even if it threw, so the
-			// lists and the no-data messages read below are already filled in.
+			// Runs on the UI thread after createBackUpFile has returned or thrown; the lists and
+			// the no-data messages read below are used only when it returned.
 			pDialog.cancel();
+			
+			if(result != null)
+			{
+				Toast.makeText(Backup.this, "Backup could not be completed.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			if(backupType.equalsIgnoreCase("mail"))
 			{
@@ -1321,7 +1355,7 @@ public class Backup extends Activity
 				validationmsg();
 			}
 			
-			// The screen always closes after one backup run, whichever path was taken, so every
+			// The screen closes after every completed backup run, whichever path was taken, so every
 			// run starts from freshly created fields.
 			finish();
 		}
