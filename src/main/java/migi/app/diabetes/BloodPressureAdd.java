@@ -521,13 +521,21 @@ public class BloodPressureAdd extends Activity {
 		}
 	}
 	
+	private static boolean isNumber(String value){
+		try{
+			Double.valueOf(value);
+			return true;
+		}catch (NumberFormatException e){
+			return false;
+		}
+	}
+	
 	/**
-	 * The value must parse as a number below 201. If it does not parse, Double.valueOf throws
-	 * NumberFormatException.
+	 * The value must parse as a number below 201. If it does not parse, false is returned.
 	 */
 	public static boolean CheckValid_Systolic(String value){
 		boolean type=false;
-		if(Double.valueOf(value)<201){
+		if(isNumber(value) && Double.valueOf(value)<201){
 			// This takes the text after the first '.'. With no '.', indexOf gives -1 and the whole
 			// string is used: "150" yields 150 and passes. "120.5" yields 5 and passes, but
 			// "120.9999" yields 9999 and fails.
@@ -544,7 +552,7 @@ public class BloodPressureAdd extends Activity {
 	
 	public static boolean CheckValid_diastolic(String value){
 		boolean type=false;
-		if(Double.valueOf(value)<201){
+		if(isNumber(value) && Double.valueOf(value)<201){
 			String str=value.substring(value.indexOf(".") + 1,value.length());
 			double numericPart = 0;
 			if(str.length()>0){
@@ -558,7 +566,7 @@ public class BloodPressureAdd extends Activity {
 	public static boolean CheckValid_pulse(String value){
 		boolean type=false;
 		// This follows the same rule as systolic, but the bound is below 121.
-		if(Double.valueOf(value)<121){
+		if(isNumber(value) && Double.valueOf(value)<121){
 			String str=value.substring(value.indexOf(".") + 1,value.length());
 			double numericPart = 0;
 			if(str.length()>0){

@@ -142,6 +142,19 @@ public class BloodPressureTest extends ScreenTest {
 	}
 
 	@Test
+	public void formRefusesALoneDecimalPointAsSystolic() {
+		int user = currentProfile("Mira");
+		BloodPressureAdd form = openFromMenu(R.string.start_tile_bp, BloodPressureAdd.class);
+		type(form, R.id.edit_systolic, ".");
+		type(form, R.id.edit_diastolic, "80");
+		type(form, R.id.edit_pulse, "70");
+		click(form, R.id.saveexpButton);
+		assertEquals(form.getString(R.string.BPsystolic_validation1), promptAndClose());
+		assertFalse(form.isFinishing());
+		assertEquals(0, new DiabetesDB(app()).getBloodpressureResult(user));
+	}
+
+	@Test
 	public void monthIsListedAndDrawnOtherMonthsArePickedAndAReadingIsDeleted() {
 		int user = currentProfile("Mira");
 		DiabetesDB db = new DiabetesDB(app());
