@@ -127,7 +127,7 @@ public class BloodPressureDetail extends Activity {
 				 AppAnalytics.sendSingleLogEvent(BloodPressureDetail.this, "Blood Pressure Info", "Click", "Date");
 			}
 		});
-	 	getSharedPreferences(Setting.SETTINGPREFRENCE,Context.MODE_WORLD_WRITEABLE);
+	 	getSharedPreferences(Setting.SETTINGPREFRENCE,Context.MODE_PRIVATE);
 		add_reminder=(LinearLayout)findViewById(R.id.newreminderreminderhistory);
 		expandableListView=(ListView)findViewById(R.id.expandableListView1);
 		// Whenever this dialog is dismissed, the history is rebuilt so its changes appear.
@@ -429,12 +429,12 @@ public class BloodPressureDetail extends Activity {
 	// true when the chosen date is not in the future
 	private boolean DOB_val(int day,int month,int year)
 	{
-		Calendar cur = Calendar.getInstance();
-
 		// Only year, month and day are set on userAge. Its hour, minute, second and millisecond
-		// stay those of the moment it was created, which is just after cur.
+		// stay those of the moment it was created, which is just before cur.
 		Calendar userAge = Calendar.getInstance();
 		userAge.set(year, month,day);
+
+		Calendar cur = Calendar.getInstance();
 		if(userAge.getTimeInMillis() <= cur.getTimeInMillis())
 		{
 			return true;
@@ -718,8 +718,9 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
+	              try {
 	              workbook.write();
-	              
+	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
@@ -728,11 +729,13 @@ public class BloodPressureDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
+	              }
 			
 				
 			}
 				 catch (IOException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			
 		}
@@ -832,8 +835,9 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
+	              try {
 	              workbook.write();
-	              
+	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
@@ -842,11 +846,13 @@ public class BloodPressureDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
+	              }
 			
 				
 			}
 				 catch (IOException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 		}
 		else if(sharingType.equalsIgnoreCase("thismonth"))
@@ -939,8 +945,9 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
+	              try {
 	              workbook.write();
-	              
+	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
@@ -949,11 +956,13 @@ public class BloodPressureDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
+	              }
 			
 				
 			}
 				 catch (IOException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 		}
 		else if(sharingType.equalsIgnoreCase("thisyear"))
@@ -1046,8 +1055,9 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
+	              try {
 	              workbook.write();
-	              
+	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
@@ -1056,11 +1066,13 @@ public class BloodPressureDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
+	              }
 			
 				
 			}
 				 catch (IOException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 		}
 
@@ -1081,10 +1093,10 @@ public class BloodPressureDetail extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				// Every exception is swallowed here. onPostExecute runs and reports success even
-				// if no file was written.
+				// Any exception is passed to onPostExecute as a non-null result.
 				CreateXlsFile();
 			} catch (Exception ex) {
+				return "error";
 			}
 			return null;
 		}
@@ -1095,11 +1107,16 @@ public class BloodPressureDetail extends Activity {
 			System.out.println("on do in post");
 			// The dialog shown in onPreExecute is closed before the outcome is reported.
 			progressDialog.cancel();
+			if(result!=null)
+			{
+				Toast.makeText(BloodPressureDetail.this, "Unable to export the file.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// exportheader is "Email" only after the email button. Any other value takes the SD
 			// card branch.
 			if(exportheader.equalsIgnoreCase("Email"))
 			{
-				SendReport report=new SendReport(BloodPressureDetail.this, FolderPath,FileName);
+				report=new SendReport(BloodPressureDetail.this, FolderPath,FileName);
 				report.ShowMailDialog();
 			}
 			else
