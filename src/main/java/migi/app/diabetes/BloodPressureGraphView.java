@@ -64,7 +64,7 @@ public class BloodPressureGraphView extends View {
 		if (rect != null && rect.length > 0) {
 		    for (int i = 0; i < rect.length; i++) {
 
-			if (rect[i] != null && rect[i].contains(x, y)) {
+			if (rect[i] != null && rect[i].contains(x + getScrollX(), y + getScrollY())) {
 			    System.out.println("Inside Bar Clicked");
 			    indexGreen = i;
 			}
@@ -407,15 +407,15 @@ public class BloodPressureGraphView extends View {
 		rect[i] = new Rect(iStartingX + diff - scaledValue(10), (getHeight() - vSpace - systolic[i] * diff2 / yDiff), iStartingX + diff
 			+ scaledValue(10), getHeight() - vSpace);
 
-		if (systolic[i] >= 0 && systolic[i] < Glucometer.ideal_weight) {
+		if (systolic[i] > systolicLow && systolic[i] <= systolicHigh) {
 		    canvas.drawRect(rect[i], yellow_paint);
 		}
 
-		if (systolic[i] == Glucometer.ideal_weight) {
+		if (systolic[i] >= 0 && systolic[i] <= systolicLow) {
 		    canvas.drawRect(rect[i], greenpaint);
 		}
 
-		if (systolic[i] > Glucometer.ideal_weight) {
+		if (systolic[i] > systolicHigh) {
 		    canvas.drawRect(rect[i], red_paint);
 		}
 
@@ -434,6 +434,8 @@ public class BloodPressureGraphView extends View {
 	    yellow_paint.setColor(context.getResources().getColor(R.color.yellow_graph_color));
 	    greenpaint.setColor(Color.GREEN);
 	    Line_Paint.setColor(getResources().getColor(R.color.black));
+	    systolic_Paint.setColor(context.getResources().getColor(R.color.systolic_graph_color));
+	    diastolicPaint.setColor(context.getResources().getColor(R.color.diastolic_graph_color));
 
 	}
 
