@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Dialog for the target blood sugar range and its unit, kept in the Glucometer shared preferences.
@@ -45,7 +47,7 @@ public class BloodSugarAddDialog extends Dialog {
 		this.setContentView(R.layout.bloodsugarinputdailog);
 		Glucometer.BGPREFERENCE_NAME = MainMenu.CurrentUser_Id + "BloodGluco";
 
-		format = new DecimalFormat();
+		format = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(Locale.US));
 		format.setMaximumFractionDigits(2);
 
 		save = (Button) findViewById(R.id.weightsavebutton);
@@ -158,13 +160,13 @@ public class BloodSugarAddDialog extends Dialog {
 		if (bgtype == 1) {
 
 			if (!minimum.getText().toString().equals("")
-					&& minimum.getText().toString() != null) {
+					&& minimum.getText().toString() != null && isNumber(minimum.getText().toString())) {
 				Double sugar = Double.valueOf(minimum.getText().toString());
 				 minimum.setText(sugar/(0.0555)+"");
 			}
 
 			if (!maximum.getText().toString().equals("")
-					&& maximum.getText().toString() != null) {
+					&& maximum.getText().toString() != null && isNumber(maximum.getText().toString())) {
 				Double sugar = Double.valueOf(maximum.getText().toString());
 				maximum.setText(sugar/(0.0555)+"");
 			}
@@ -173,18 +175,27 @@ public class BloodSugarAddDialog extends Dialog {
 			
 
 			if (!minimum.getText().toString().equals("")
-					&& minimum.getText().toString() != null) {
+					&& minimum.getText().toString() != null && isNumber(minimum.getText().toString())) {
 				Double sugar = Double.valueOf(minimum.getText().toString());
 				minimum.setText(sugar*(0.0555)+"");
 			}
 
 			if (!maximum.getText().toString().equals("")
-					&& maximum.getText().toString() != null) {
+					&& maximum.getText().toString() != null && isNumber(maximum.getText().toString())) {
 				Double sugar = Double.valueOf(maximum.getText().toString());
 				maximum.setText(sugar*(0.0555)+"");
 			}
 		}
 
+	}
+
+	private boolean isNumber(String text) {
+		try {
+			Double.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private void showPrompt(String msg) {
@@ -217,6 +228,8 @@ public class BloodSugarAddDialog extends Dialog {
 				|| minimum.getText().toString() == null
 				|| maximum.getText().toString().equals("")
 				|| maximum.getText().toString() == null
+				|| !isNumber(minimum.getText().toString())
+				|| !isNumber(maximum.getText().toString())
 				) {
 			showPrompt(context.getResources().getString(
 					R.string.testresult_suagr_valid));
