@@ -62,9 +62,6 @@ public class DetailedAdopter extends BaseExpandableListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.resultdetails, null);
 		}
-		// ListIndicatorIcon is assigned only in getGroupView, so getGroupView must have run before
-		// any child is bound. This marks the icon of the most recently bound group as open.
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
 		Holder holder = new Holder();
 
 		holder.time = (TextView) convertView.findViewById(R.id.TextViewtime);
@@ -155,10 +152,11 @@ public class DetailedAdopter extends BaseExpandableListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.reminderparentlayout, null);
 		}
-		// The field holds the indicator of the group bound last, and getChildView reuses it.
+		// The field holds the indicator of the group bound last.
 		ListIndicatorIcon = ((ImageView) convertView
 				.findViewById(R.id.indicator));
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+		ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen
+				: R.drawable.listclose);
 		TextView heading = (TextView) convertView
 				.findViewById(R.id.headlinetextview);
 		heading.setText("" + group.getName().toString());
