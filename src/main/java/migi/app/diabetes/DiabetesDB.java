@@ -679,7 +679,7 @@ public class DiabetesDB {
 	public DiabetesDB(Context context)
 	{
 		dbcontext =context;
-		db=dbcontext.openOrCreateDatabase("NEWDTDatabase", 1, null);
+		db=dbcontext.openOrCreateDatabase("NEWDTDatabase", Context.MODE_PRIVATE, null);
 		
 		
 		// Drops any existing GlucometerReminder_TBL once, then records the status as true so later
@@ -1026,7 +1026,9 @@ public class DiabetesDB {
 	// Counts rows from every user, not just one. An empty table gives 0.
 	Cursor cursor =db.query("GlobalReminder_TBL", new String[]{}, null, null, null, null, null);
 	cursor.moveToFirst();
-	return cursor.getCount();
+	int count = cursor.getCount();
+	cursor.close();
+	return count;
 	}
 
 	public void deleteExpenses(int id,int userid)
@@ -1181,6 +1183,7 @@ public class DiabetesDB {
 				
 				drCursor.moveToNext();
 			}
+			drCursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1212,6 +1215,7 @@ public class DiabetesDB {
 				properties.setDr_working_day(drCursor.getString(8));
 				System.out.println("<<<<<<<dr details :"+drCursor.getInt(0)+" Name: "+drCursor.getString(1)+" phone "+drCursor.getString(2)+"mailid"+drCursor.getString(4)+"working dar"+drCursor.getString(8));	
 			}
+			drCursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1339,6 +1343,7 @@ public class DiabetesDB {
 					System.out.println("<<<<<<<current apt title :"+cursor.getString(0)+" Name: "+cursor.getString(1)+" date "+cursor.getInt(2));
 					cursor.moveToNext();
 				}
+				cursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1376,6 +1381,7 @@ public class DiabetesDB {
 					System.out.println("<<<<<<<current apt title :"+cursor.getString(0)+" Name: "+cursor.getString(1)+" date "+cursor.getInt(2));
 					cursor.moveToNext();
 				}
+				cursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1412,6 +1418,7 @@ public class DiabetesDB {
 					System.out.println("<<<<<<<year apt title :"+cursor.getString(0)+" Name: "+cursor.getString(1)+" date "+cursor.getInt(2));
 					cursor.moveToNext();
 				}
+				cursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1448,6 +1455,7 @@ public class DiabetesDB {
 				
 				AptCursor.moveToNext();
 			}
+			AptCursor.close();
 			}
 			catch(Exception e)
 			{
@@ -1483,6 +1491,7 @@ public class DiabetesDB {
 				properties.setApt_reminder(AptCursor.getInt(9));
 			}
 				System.out.println("<<<<<<<for update iD :"+AptCursor.getInt(0)+" Name: "+AptCursor.getString(2)+" date "+AptCursor.getInt(3));			
+			AptCursor.close();
 			}
 			catch(Exception e)
 			{
@@ -2292,13 +2301,12 @@ System.out.println("<<<<<<<<<<<<<<<<glucometer reminder");
 	           diary.food = cursor.getString(7);
 	           diary.qty = cursor.getString(8);
 	           diary.table = cursor.getInt(9);
-	           
-	           cursor.close();
 			}		
+			cursor.close();
 	     } 
 	   catch (Exception e) 
 		 {
-			cursor.close();
+			if (cursor != null) cursor.close();
 		 }
 		return diary;
 	 }
@@ -2466,6 +2474,7 @@ System.out.println("<<<<<<<<<<<<<<<<glucometer reminder");
 				medicineTracker.TakenStatus = tstCursor.getInt(0);
 				medicineTracker.id = tstCursor.getInt(1);
 			}
+			tstCursor.close();
 
 
 		}
@@ -2665,6 +2674,7 @@ System.out.println("<<<<<<<<<<<<<<<<glucometer reminder");
 			           
 			        tstCursor.moveToNext();
 		        }	
+		        tstCursor.close();
 	      
 			return daily;		
             
@@ -2747,6 +2757,7 @@ public ArrayList<ExpencesProperties> getMonthlyBackupofExpenses(int user_id, int
 					monthlybackup.add(properties);
 					tstCursor.moveToNext();
 				}
+				tstCursor.close();
 	    
 		return monthlybackup;
 	}
@@ -2778,6 +2789,7 @@ public ArrayList<ExpencesProperties> getYearlyBackupofExpenses(int user_id, int 
 					yearlybackup.add(properties);
 					tstCursor.moveToNext();
 				}
+				tstCursor.close();
 	    
 		return yearlybackup;
 	}
@@ -3223,6 +3235,7 @@ public int getTotalDays(int user_id, int year) {
 					exp.setExp_note(expCursor.getString(13));
 					exp.setExp_snapshot(expCursor.getString(14));
 					exp.setExp_total(expCursor.getInt(15));
+					expCursor.close();
 				
 		} catch (Exception e) {
 
@@ -3268,6 +3281,7 @@ public int getTotalDays(int user_id, int year) {
 			arrayList.add(month);
 			expCursor.moveToNext();
 		}
+		expCursor.close();
 		return arrayList;
 	}
 
@@ -3316,6 +3330,7 @@ public int getTotalDays(int user_id, int year) {
 				expCursor.moveToNext();
 				expnses.add(exp);
 			}
+			expCursor.close();
 		} catch (Exception ex) {
 
 		}
@@ -3545,6 +3560,7 @@ public int getTotalDays(int user_id, int year) {
 
 		}
 
+		cursor.close();
 		return BPresult;
 	}
 
@@ -3582,6 +3598,7 @@ public int getTotalDays(int user_id, int year) {
 
 		}
 
+		cursor.close();
 		return BPresult;
 	}
 
@@ -3635,6 +3652,7 @@ public int getTotalDays(int user_id, int year) {
 			cursor.moveToNext();
 			monthly.add(BPresult);
 		}
+		cursor.close();
 
 		return monthly;
 	}
@@ -3674,6 +3692,7 @@ public int getTotalDays(int user_id, int year) {
 			daily.add(BPresult);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return daily;
 	}
 
@@ -3864,6 +3883,7 @@ public ArrayList<BloodPressureProperties> getYearlyBloodPressureResult(int useri
 				              
 	        	  }
 		
+		c.close();
 		return monthly;
 					
 		
@@ -4291,6 +4311,7 @@ public ArrayList<BloodPressureProperties> getYearlyBloodPressureResult(int useri
 				c.moveToNext();
 				
 		    }
+		    c.close();
 		    
 			}catch(SQLException e){}
 			
@@ -4328,6 +4349,7 @@ public ArrayList<BloodPressureProperties> getYearlyBloodPressureResult(int useri
 				usrD.add(info);
 				c.moveToNext();
 		    }
+		    c.close();
 		    
 			}catch(SQLException e){}
 			
@@ -4365,6 +4387,7 @@ public ArrayList<BloodPressureProperties> getYearlyBloodPressureResult(int useri
 				c.moveToNext();
 				
 		    }
+		    c.close();
 		    
 			}catch(SQLException e){}
 			
@@ -4553,7 +4576,7 @@ public UserProfileProperties getProfileDetails(int userid){
 	}
 
 /**
- * Every entry with this exact date, minute, meal and usrtst_id is deleted, so duplicates go
+ * Every entry with this exact date, minute, meal and userid is deleted, so duplicates go
  * together. A null Meal is bound as the text "null".
  */
 public void deleteTestResultEntry(int ID,int day,int month,int year,int hr, int minut,String Meal){
@@ -4562,7 +4585,7 @@ public void deleteTestResultEntry(int ID,int day,int month,int year,int hr, int 
 		 db.delete("TestResult_TBL",
 				testresult_day+"="+day+" AND "+testresult_month+" = "+month+" AND "+testresult_year+" = "+year+" AND "+
 						testresult_hour+" = "+hr+" AND "+testresult_minut+" = "+minut+" AND "+
-						testresult_meal+" = ? AND usrtst_id = "+ID, new String[]{String.valueOf(Meal)});
+						testresult_meal+" = ? AND userid = "+ID, new String[]{String.valueOf(Meal)});
 
 	
 	}
@@ -4588,7 +4611,12 @@ public void deleteUsrProfile(int id){
 		  db.delete("GlucometerReminder_TBL", "userid="+id, null);
 		  
 		  db.delete("Medicine_Reminder_TBL", "userid="+id, null);
-		  db.delete("Expenses_TBL", "userid="+id, null);
+		  db.delete("Blood_Pressure_TBL", "userid="+id, null);
+		  db.delete("WeightResult_TBL", "userid="+id, null);
+		  db.delete("Exercise_TBL", "userid="+id, null);
+		  db.delete("ExerciseReminder_TBL", "userid="+id, null);
+		  db.delete("Dietdiary_TBL", "userid="+id, null);
+		  db.delete("GlobalReminder_TBL", "userid="+id, null);
 		  
 	
 	
@@ -5100,6 +5128,7 @@ name =  c.getString(0);
 				c.moveToNext();
 	
 			}
+			c.close();
 
 		} catch (SQLException e) {
 		}
@@ -5123,6 +5152,7 @@ name =  c.getString(0);
 				ret.add(info);
 				c.moveToNext();
 			} 
+			c.close();
 		}
 		catch (SQLException e) {
 			// On SQLException the error is logged and the rows read before the failure are still
@@ -5162,6 +5192,7 @@ name =  c.getString(0);
 				c.moveToNext();
 		
 			}
+			c.close();
 	
 		} catch (SQLException e) {
 		}
@@ -5192,6 +5223,7 @@ name =  c.getString(0);
 				c.moveToNext();
 		
 			}
+			c.close();
 	
 		} catch (SQLException e) {
 		}
@@ -5226,6 +5258,7 @@ name =  c.getString(0);
 				c.moveToNext();
 		
 			}
+			c.close();
 	
 		} catch (SQLException e) {
 		}
@@ -5264,6 +5297,7 @@ name =  c.getString(0);
 				c.moveToNext();
 	
 			}
+			c.close();
 	
 		} catch (SQLException e) {
 		}
@@ -5325,6 +5359,7 @@ name =  c.getString(0);
 				c.moveToNext();
 	
 			}
+			c.close();
 	
 		} catch (SQLException e) {
 		}
@@ -5338,7 +5373,7 @@ name =  c.getString(0);
                 (true,
                         "Medicine_tacker_TBL",
                         new String[] { medicine_start_month_key },
-                        "medicinestartyear=" +year, null, medicine_start_month_key, null, medicine_start_month_key+ " ASC",null);
+                        "medicinestartyear=" +year+" AND "+user_id_key+"="+getCurrentUser(dbcontext), null, medicine_start_month_key, null, medicine_start_month_key+ " ASC",null);
         c.moveToFirst();
 
         for(int k=0;k<c.getCount();k++)
@@ -5348,6 +5383,7 @@ name =  c.getString(0);
             arrayList.add(month);
             c.moveToNext();
         }
+        c.close();
         return arrayList;
     }
 
@@ -5376,6 +5412,7 @@ name =  c.getString(0);
 				usrD.add(obj);
 				c.moveToNext();
 			}
+			c.close();
 
 
 		}catch (Exception e)
@@ -5450,6 +5487,7 @@ name =  c.getString(0);
                 usrD.add(usrData);
                 c.moveToNext();
             }
+            c.close();
         }catch (Exception e)
         {}
         return usrD;
@@ -5480,6 +5518,7 @@ name =  c.getString(0);
                 usrD.add(obj);
                 c.moveToNext();
             }
+            c.close();
 
 
         }catch (Exception e)
@@ -5515,6 +5554,7 @@ name =  c.getString(0);
                 usrD.add(usrData);
                 c.moveToNext();
             }
+            c.close();
         }catch (SQLException e)
         {
             e.printStackTrace();
@@ -5550,6 +5590,7 @@ name =  c.getString(0);
 
                 c.moveToNext();
             }
+            c.close();
         }
 
         catch (SQLException s)
@@ -5584,12 +5625,17 @@ name =  c.getString(0);
         if(month==11 && weekNo==1){
             weekNo=53;
         }
+        // Early January dates that fall into the last week of the previous year use that year
+        int weekYear=year;
+        if(month==0 && weekNo>=52){
+            weekYear=year-1;
+        }
 
         Calendar cal=Calendar.getInstance();
         cal.clear();
 
         cal.set(Calendar.WEEK_OF_YEAR, weekNo);
-        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.YEAR, weekYear);
 
         return cal;
 

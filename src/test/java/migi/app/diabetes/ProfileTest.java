@@ -115,6 +115,26 @@ public class ProfileTest extends ScreenTest {
 	}
 
 	@Test
+	public void deletingAProfileRemovesItsDietAndBloodPressureEntries() {
+		currentProfile("Asha");
+		DiabetesDB db = new DiabetesDB(app());
+		int mina = (int) db.insertProfile("Mina", "03/03/1990", 5, 1, "160", "55", "21.48/0", 0, 0, "");
+		db.insertDietDiaryData(mina, 8, 0, 1, 0, 2024, "Oats", "1 bowl", 1);
+		db.insertBlood_PressureDetail(mina, "120", "80", "70", 0, 1, 0, 2024, 8, 0, 1, 0, 2024, 8, 0, "", 0);
+		CreateProfile form = editProfile();
+		click(form, R.id.profilechangebutton);
+		ChangeProfile dialog = (ChangeProfile) ShadowDialog.getLatestDialog();
+		ListView list = (ListView) dialog.findViewById(R.id.listView1);
+		shadowOf(list).populateItems();
+		((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertNull(db.getProfileDetails(mina));
+		assertNull(db.fatchDietDiaryData(mina, 1, 0, 2024, 1));
+		assertEquals(0, db.getBloodpressureResult(mina));
+	}
+
+	@Test
 	public void bmiCalculatorAndTheProfileChecks() {
 		currentProfile("Asha");
 		CreateProfile form = editProfile();
