@@ -21,8 +21,8 @@ public class DiabetesWidget extends AppWidgetProvider {
     public static final String URI_SCHEME = "wordwidget";
 
     /**
-     * A single static RemoteViews is shared by every instance and every update. It is created once
-     * per process.
+     * A single static RemoteViews holds the views of the latest update. It is created anew on every
+     * update.
      */
     private static RemoteViews remoteViews;
     String day1, mon1;
@@ -45,7 +45,7 @@ public class DiabetesWidget extends AppWidgetProvider {
         else
             day1 = day + "";
 
-        if (month < 10)
+        if (month + 1 < 10)
             mon1 = "0" + (month + 1);
         else
             mon1 = "" + (month + 1);
@@ -101,7 +101,8 @@ public class DiabetesWidget extends AppWidgetProvider {
             avgdata = decimals.format(avg * 0.0555) + "mmol/L";
         }
 
-        remoteViews = getRemoteViewObject(context);
+        remoteViews = new RemoteViews(context.getPackageName(),
+                R.layout.diabeteswidget);
         ComponentName thisWidget = new ComponentName(context,
                 DiabetesWidget.class);
         // The appWidgetIds passed in are not used. Every instance of this provider is refreshed.
