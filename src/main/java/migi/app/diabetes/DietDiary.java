@@ -83,6 +83,11 @@ public class DietDiary extends Activity{
 	 * Id of each section's stored entry, which its update call passes back.
 	 */
 	private int[] dietID=new int[8];
+
+	/**
+	 * User whose entries the sections were loaded for, as last read in onResume.
+	 */
+	private String lastUserId;
 	
 	DiabetesDB db;
 	
@@ -580,6 +585,13 @@ public class DietDiary extends Activity{
 		// here.
 		MainMenu.CurrentUser_Name = db.getCurrentUserName(this);
 		MainMenu.CurrentUser_Id = db.getCurrentUser(this);
+		// A different user invalidates what was loaded, just as a new date does.
+		String userId=String.valueOf(MainMenu.CurrentUser_Id);
+		if(lastUserId!=null && !lastUserId.equals(userId))
+		{
+			myDateSetListener.onDateSet(null, year, month, date);
+		}
+		lastUserId=userId;
 		
 		// Long names are cut so the shown text is exactly nameLength characters. With nameLength
 		// 15, a 20-character name shows its first 12 characters plus "...".
@@ -789,6 +801,7 @@ public class DietDiary extends Activity{
 	        	  {
 	        		  // Appends to the working lists, then rebuilds, so the filled row becomes a
 	        		  // delete row and a new blank add row follows it.
+	        		  keepTypedItems(0, earlyparentLayout);
 	        		  addFoodItem(0, item, qtt);
 	        		  earlymorninglayout();
 	        	  }
@@ -802,9 +815,10 @@ public class DietDiary extends Activity{
 	          {
 	        	  // Removes the tapped row's entry, by position, from the working lists.
 	        	  removeFooditems(0, ID);
-	        	  // The rebuild that follows clears the whole parent anyway, so this removal only
-	        	  // matters until then.
+	        	  // The rebuild that follows clears the whole parent anyway; until then this removal
+	        	  // keeps the tapped row out of the typed rows kept below.
 	        	  earlyparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(0, earlyparentLayout);
 	        	  earlymorninglayout();
 	          }
 		}
@@ -989,6 +1003,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(1, breakfastparentlayout);
 	        		  addFoodItem(1, item, qtt);
 	        		  breakfastlayout();
 	        	  }
@@ -1002,6 +1017,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(1, ID);
 	        	  breakfastparentlayout.removeViewAt(ID);
+	        	  keepTypedItems(1, breakfastparentlayout);
 	        	  breakfastlayout();
 	          }
 		}
@@ -1179,6 +1195,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(2, midMparentLayout);
 	        		  addFoodItem(2, item, qtt);
 	        		  midmorninglayout();
 	        	  }
@@ -1192,6 +1209,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(2, ID);
 	        	  midMparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(2, midMparentLayout);
 	        	  midmorninglayout();
 	          }
 		}
@@ -1371,6 +1389,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(3, lunchparentLayout);
 	        		  addFoodItem(3, item, qtt);
 	        		  lunchlayout();
 	        	  }
@@ -1384,6 +1403,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(3, ID);
 	        	  lunchparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(3, lunchparentLayout);
 	        	  lunchlayout();
 	          }
 		}
@@ -1564,6 +1584,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(4, midafterparentLayout);
 	        		  addFoodItem(4, item, qtt);
 	        		  midafterlayout();
 	        	  }
@@ -1577,6 +1598,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(4, ID);
 	        	  midafterparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(4, midafterparentLayout);
 	        	  midafterlayout();
 	          }
 		}
@@ -1757,6 +1779,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(5, dinnerparentLayout);
 	        		  addFoodItem(5, item, qtt);
 	        		  dinnerlayout();
 	        	  }
@@ -1770,6 +1793,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(5, ID);
 	        	  dinnerparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(5, dinnerparentLayout);
 	        	  dinnerlayout();
 	          }
 		}
@@ -1950,6 +1974,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(6, dessertparentLayout);
 	        		  addFoodItem(6, item, qtt);
 	        		  dessertlayout();
 	        	  }
@@ -1963,6 +1988,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(6, ID);
 	        	  dessertparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(6, dessertparentLayout);
 	        	  dessertlayout();
 	          }
 		}
@@ -2144,6 +2170,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  if(item.length()>0 && qtt.length()>0)
 	        	  {
+	        		  keepTypedItems(7, extraparentLayout);
 	        		  addFoodItem(7, item, qtt);
 	        		  extralayout();
 	        	  }
@@ -2157,6 +2184,7 @@ public class DietDiary extends Activity{
 	          {
 	        	  removeFooditems(7, ID);
 	        	  extraparentLayout.removeViewAt(ID);
+	        	  keepTypedItems(7, extraparentLayout);
 	        	  extralayout();
 	          }
 		}
@@ -2257,6 +2285,26 @@ public class DietDiary extends Activity{
 		tempfoods[section]=tempfoods[section]+addfood;
 	}
 	
+	/**
+	 * Refills the section's working lists from the typed rows, leaving out the trailing add row
+	 * and rows missing a food or a quantity.
+	 */
+	private void keepTypedItems(int section,LinearLayout parent)
+	{
+		tempfoods[section]="";
+		tempqtys[section]="";
+		for(int i=0;i<parent.getChildCount()-1;i++)
+		{
+			View row=parent.getChildAt(i);
+			EditText fooditem=(EditText)row.getTag();
+			EditText foodqty=(EditText)row.findViewById(fooditem.getId()+100);
+			String item=fooditem.getText().toString();
+			String qtt=foodqty.getText().toString();
+			if(item.length()>0 && qtt.length()>0)
+				addFoodItem(section, item, qtt);
+		}
+	}
+	
 	
 	private void ShowDateDialog() 
     {
@@ -2328,6 +2376,14 @@ public class DietDiary extends Activity{
 			dinnerdataLayout.setVisibility(LinearLayout.GONE);
 			dessertdataLayout.setVisibility(LinearLayout.GONE);
 			extradataLayout.setVisibility(LinearLayout.GONE);
+			earlyarrow.setBackgroundResource(R.drawable.listclose);
+			breakfastarrow.setBackgroundResource(R.drawable.listclose);
+			midMarrow.setBackgroundResource(R.drawable.listclose);
+			luncharrow.setBackgroundResource(R.drawable.listclose);
+			midafterarrow.setBackgroundResource(R.drawable.listclose);
+			dinnerarrow.setBackgroundResource(R.drawable.listclose);
+			dessertarrow.setBackgroundResource(R.drawable.listclose);
+			extraarrow.setBackgroundResource(R.drawable.listclose);
 			
 	 }
      };

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -116,6 +118,46 @@ public class DietDiaryTest extends ScreenTest {
 		DiabetesDB.DietDiary saved = db.fatchDietDiaryData(user, d, m, y, 4);
 		assertEquals("green tea,rice,", saved.food);
 		assertEquals("11,2,", saved.qty);
+	}
+
+	@Test
+	public void aRowTypedOverIsKeptWhenAnotherIsAdded() {
+		db.insertDietDiaryData(user, 8, 0, d, m, y, "Oats,", "1,", 2);
+		DietDiary diary = openDiary();
+		click(diary, R.id.breakfastheading);
+		ViewGroup rows = (ViewGroup) diary.findViewById(R.id.breakfastlinearLayout15);
+		fill(rows, 0, "Porridge", "1");
+		fill(rows, 1, "Milk", "1 glass");
+		button(rows, 1).performClick(); // add
+		assertEquals(Arrays.asList("Porridge 1", "Milk 1 glass", " "), shown(rows));
+		click(diary, R.id.Beakfastsave);
+		assertEquals("Porridge,Milk,", db.fatchDietDiaryData(user, d, m, y, 2).food);
+	}
+
+	@Test
+	public void aProfileChosenWhileAMealIsOpenGetsItsOwnMeal() {
+		db.insertDietDiaryData(user, 8, 0, d, m, y, "Oats,", "1,", 2);
+		int ravi = (int) db.insertProfile("Ravi", "02/02/1970", 4, 0, "180", "80", "24.69/1", 0, 0, "");
+		DietDiary diary = openDiary();
+		click(diary, R.id.breakfastheading);
+		assertEquals("Update", text(diary, R.id.Beakfastsave));
+
+		// the name opens the profile, where Ravi is chosen; then back to the diary
+		click(diary, R.id.TextViewuser);
+		click(follow(CreateProfile.class), R.id.profilechangebutton);
+		Dialog change = dialog();
+		((ViewGroup) listRow((ListView) change.findViewById(R.id.listView1), 1)).getChildAt(0).performClick();
+		change.findViewById(R.id.prochangeokbutton).performClick();
+		returnTo(diary);
+		assertFalse(diary.findViewById(R.id.breakfastdata).isShown());
+
+		click(diary, R.id.breakfastheading);
+		ViewGroup rows = (ViewGroup) diary.findViewById(R.id.breakfastlinearLayout15);
+		assertEquals(Arrays.asList(" "), shown(rows));
+		fill(rows, 0, "Eggs", "2");
+		click(diary, R.id.Beakfastsave);
+		assertEquals("Eggs,", db.fatchDietDiaryData(ravi, d, m, y, 2).food);
+		assertEquals("Oats,", db.fatchDietDiaryData(user, d, m, y, 2).food);
 	}
 
 	// ---- helpers
