@@ -276,14 +276,18 @@ public class DoctorAndAppointment extends Activity {
 
 			// The workbook is written and closed even if adding cells failed, so a partly filled
 			// file can still be produced.
-			workbook.write();
 			try {
-				workbook.close();
-			} catch (WriteException e) {
-				e.printStackTrace();
+				workbook.write();
+			} finally {
+				try {
+					workbook.close();
+				} catch (WriteException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	/**
@@ -552,7 +556,7 @@ public class DoctorAndAppointment extends Activity {
 	/**
 	 * Shows a modal progress dialog, builds the workbook off the UI thread, then mails it or
 	 * reports the saved folder. The string parameter is not read, and any exception from
-	 * gettingData is dropped, so onPostExecute still runs.
+	 * gettingData makes onPostExecute show an error instead.
 	 */
 	class Asynchtask extends AsyncTask<String, String, String> {
 		@Override
@@ -566,6 +570,7 @@ public class DoctorAndAppointment extends Activity {
 			 try {
 				gettingData();
 			} catch (Exception e) {
+				return "error";
 			}
 			return null;
 		}
@@ -575,6 +580,10 @@ public class DoctorAndAppointment extends Activity {
 			super.onPostExecute(result);
 			System.out.println("on do in post");
 			progressDialog.cancel();
+			if (result != null) {
+				Toast.makeText(DoctorAndAppointment.this, "Unable to create the file.",Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// exportheader holds the button last pressed, "Email" or "SD Card", and picks the step
 			// after the file is written.
 			if (exportheader.equalsIgnoreCase("Email")) {
