@@ -91,9 +91,6 @@ public class DrAppointmentListAdopter extends BaseExpandableListAdapter {
 			}
 		});
 		holder.name.setText(country.getApt_drname());
-		// This icon is whichever one getGroupView bound last. It is switched to the open drawable
-		// when a child is shown.
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
 		  holder.title.setText(country.getApt_title());
 		   
 		   // The stored month is zero-based, hence the +1. Day 5 with month 0 reads "5/1/..." in
@@ -147,10 +144,10 @@ public class DrAppointmentListAdopter extends BaseExpandableListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inf.inflate(R.layout.reminderparentlayout, null);
 		}
-        // This keeps a reference to the indicator for use in getChildView, and resets it to the
-        // closed drawable on every group bind.
+        // The indicator shows the open or closed drawable from this group's expanded state,
+        // which is passed in as the second parameter.
         ListIndicatorIcon=(ImageView) view.findViewById(R.id.indicator);
-        ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+        ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
         View ViewLine=(View)view.findViewById(R.id.viewLine);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		// getName() must not return null, because toString() is called on it.
