@@ -119,8 +119,8 @@ public class ExpenditureDialog extends Dialog
 		@Override
 		public void onClick(View v) 
 		{
-			// The export goes to external storage. If CreateXlsFile throws, the failure is only
-			// printed and the email is still attempted.
+			// The export goes to external storage. The email is only attempted when the report
+			// file was written.
 			if (Utility.isSdCardPresent()) 
 			{
 				try
@@ -130,7 +130,8 @@ public class ExpenditureDialog extends Dialog
 				{
 					e.printStackTrace();
 				}
-			    SendEmail();
+				if (new File(FolderPath,"Expreport.xls").isFile())
+			    	SendEmail();
 			}
 			else
 			{
@@ -281,7 +282,7 @@ public class ExpenditureDialog extends Dialog
 	}
 	/**
 	 * Attaches the report and every snapshot path, then targets an app whose activity name
-	 * contains "mail".
+	 * contains "mail", or shows a chooser when there is none.
 	 */
 	public void SendEmail()
 	{
@@ -296,7 +297,7 @@ public class ExpenditureDialog extends Dialog
 		       uris.add(u);
 		       for (int k=0;k<image_path.length;k++)
 	       	   { 
-		        	 if(!image_path[k].contains("no"))
+		        	 if(!image_path[k].equalsIgnoreCase("no"))
 		        	 {
 		        		 Uri u1 = Uri.parse("file://" + image_path[k]);
 		        		 uris.add(u1);
@@ -314,12 +315,16 @@ public class ExpenditureDialog extends Dialog
 		    		 best = info;
 		    	 }
 		     }
-		     // If no such app is found, nothing is started and the user is not told.
+		     // If no such app is found, a chooser of all apps that can send the files is shown.
 		     if (best != null) 
 		     {
 		    	 emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 		    	 emailIntent.setType("vnd.android.cursor.dir/email");
 			     context.startActivity( emailIntent );
+		     }
+		     else
+		     {
+			     context.startActivity(Intent.createChooser(emailIntent, "Share"));
 		     }
 	}
 	/**
@@ -418,13 +423,14 @@ public class ExpenditureDialog extends Dialog
 		     sheet.addCell(label_notetitle);
 		     sheet.addCell(label_notel);
 		     // The sheet is only written out by write(), and close() must follow it. Any exception
-		     // in this block is only logged.
+		     // in this block is logged and the unfinished report file is removed.
 		     workbook.write();
 		     workbook.close();
 		  }
 		  catch(Exception e)
 		  {
 			  System.out.println("exception is "+e);
+			  file.delete();
 		  }
 	}
 	
