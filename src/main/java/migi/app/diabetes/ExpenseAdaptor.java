@@ -69,7 +69,6 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 	    holder.title.setText(explist.getExp_title());
 	    holder.exp.setText(""+explist.getExp_currency());
 	    System.out.println("<<<<<<<<<<123"+explist.getExp_total());
-	    ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
 	    if (MainMenu.dateformat == Setting.FORMAT_DDMMYY) 
 		     {
 				holder.date.setText(explist.getExp_date()+"/"+(explist.getExp_month()+1)+"/"+explist.getExp_year()+", "+Utility.setTimeFormat(explist.getExp_hour(), explist.getExp_minut()));
@@ -80,6 +79,7 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 			}
 		// The thumbnail is the first snapshot that decodes; "no" entries are skipped.
 		String[] image_path = explist.getExp_snapshot().split(",");
+		holder.image.setImageResource(R.drawable.expense_no_image);
 		 for (int i=0;i<image_path.length;i++)
 		  {
 			 System.out.println("<<<<<<<<<img path dd :"+image_path[i]);
@@ -158,7 +158,7 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 	    ListIndicatorIcon = (ImageView) convertView.findViewById(R.id.indicator);
 	    View relLayout=(View)convertView.findViewById(R.id.viewLine);
 	    relLayout.setBackgroundColor(context.getResources().getColor(R.color.deep_white));
-	    ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+	    ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
 	    TextView heading = (TextView) convertView.findViewById(R.id.headlinetextview);
 	    heading.setText(""+continent.getName().toString());
 	    return convertView;
