@@ -94,6 +94,11 @@ public class Expenses extends Activity
 	// CreateLayout needs parent and inflater, which are set just above.
 	CreateLayout();
 	init();
+	if (savedInstanceState != null)
+	{
+	    path = savedInstanceState.getString("path");
+	    pos = savedInstanceState.getInt("pos");
+	}
 
     }
 
@@ -136,6 +141,14 @@ public class Expenses extends Activity
     protected void onPause()
     {
 	super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+	super.onSaveInstanceState(outState);
+	outState.putString("path", path);
+	outState.putInt("pos", pos);
     }
 
     private void init()
@@ -804,6 +817,7 @@ public class Expenses extends Activity
 	actualimagecursor.moveToFirst();
 	// get the image location
 	path = actualimagecursor.getString(actual_image_column_index);
+	actualimagecursor.close();
     }
 
     private void openImage(String path)
