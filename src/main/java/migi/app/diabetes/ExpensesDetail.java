@@ -67,6 +67,7 @@ public class ExpensesDetail extends Activity {
 	String sharingType ="", reportname="";
 	ProgressDialog progressDialog;
 	String exportheader="";
+	boolean reportFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -459,14 +460,18 @@ public class ExpensesDetail extends Activity {
 				}
 				// The workbook is written and then closed; the file is only complete once close
 				// has run.
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				reportFailed = true;
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thisweek")) {
@@ -510,14 +515,18 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				reportFailed = true;
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thismonth")) {
@@ -548,14 +557,18 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				reportFailed = true;
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thisyear")) {
@@ -586,14 +599,18 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				reportFailed = true;
 			}
 
 		}
@@ -612,13 +629,14 @@ public class ExpensesDetail extends Activity {
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			reportFailed = false;
 			try
 			{
 				// This runs off the UI thread and reads FileName, sharingType, day, month and year
 				// as they stand when it runs, so they must be set before execute is called.
 				CreateXlsFile();
 			}
-			catch(Exception e){}
+			catch(Exception e){ reportFailed = true; }
 			return null;
 		}
 		
@@ -626,6 +644,10 @@ public class ExpensesDetail extends Activity {
 			super.onPostExecute(result);
 			System.out.println("on do in post");
 			progressDialog.cancel();
+			if (reportFailed) {
+				Toast.makeText(ExpensesDetail.this, "Unable to create the report.", Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			// exportheader is set by the button that opened the export flow; "Email" hands the
 			// written file to the mail dialog, anything else only reports where the file went.
