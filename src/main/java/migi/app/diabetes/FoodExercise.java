@@ -31,6 +31,8 @@ import com.app.analytics.AppAnalytics;
 import com.fenririx.Engine.AppConstants;
 import com.fenririx.Engine.UpdateDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -325,11 +327,10 @@ public class FoodExercise extends Activity {
                 }
             }
 
-            // When a category has no subcategories, originalList stays empty after the clear
-            // above, while arrayList keeps whatever it held before.
+            // When a category has no subcategories, both lists are left empty.
+            Images.arrayList = new ArrayList<>();
+            Images.originalList = new ArrayList<>();
             if (arrayList != null && arrayList.get(id).getSubCatagories().size() > 0) {
-                Images.arrayList = new ArrayList<>();
-                Images.originalList = new ArrayList<>();
                 Images.arrayList.addAll(arrayList.get(id).getSubCatagories());
                 Images.originalList.addAll(arrayList.get(id).getSubCatagories());
             }
@@ -455,7 +456,7 @@ public class FoodExercise extends Activity {
             System.out.println("111 on postexecute ");
             // Dismisses the progress dialog before the layout is built or the error prompt is
             // shown.
-            dialog.cancel();
+            dialog.dismiss();
             if (XmlResponse != null && XmlResponse.length() > 0) {
                 System.out.println("...........................");
                 SetTapButton();
@@ -488,25 +489,26 @@ public class FoodExercise extends Activity {
      */
     public String getDataFrmUrl2(String url) {
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL mUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
+            conn = (HttpURLConnection) mUrl.openConnection();
             conn.setDoInput(true);
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             byte[] buffer = new byte[1024];
             // read bytes from the input stream
             int bytes;
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             while ((bytes = is.read(buffer)) != -1) {
-                String chunk = new String(buffer, 0, bytes);
-                sb.append(chunk);
+                out.write(buffer, 0, bytes);
             }
-            String response = sb.toString();
+            String response = out.toString();
             conn.disconnect();
 
             // drop the fixed-length header that precedes the XML content
@@ -515,6 +517,17 @@ public class FoodExercise extends Activity {
         } catch (Exception e) {
             System.out.println("foodexer exception = " + e);
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
