@@ -287,14 +287,18 @@ public class Glucometer extends Activity {
 
 				// write() must come before close(). Closing without writing leaves no sheet data
 				// in the file.
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		} else if (sharingType.equalsIgnoreCase("detailed")) {
 			try {
@@ -383,14 +387,18 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thisweek")) {
@@ -465,14 +473,18 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thismonth")) {
@@ -532,14 +544,18 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		} else if (sharingType.equalsIgnoreCase("thisyear")) {
@@ -600,14 +616,18 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				workbook.write();
 				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
+					workbook.write();
+				} finally {
+					try {
+						workbook.close();
+					} catch (WriteException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		}
@@ -907,6 +927,7 @@ public class Glucometer extends Activity {
 				if (TypeOfaverageResult.equalsIgnoreCase(getResources()
 						.getString(R.string.Gl_short_currently))) {
 					showDeleteDialog();
+					return true;
 				}
 
 				return false;
@@ -1458,7 +1479,7 @@ public class Glucometer extends Activity {
 	 */
 	private boolean DOB_val(int day, int month, int year) {
 		Calendar c = Calendar.getInstance();
-		Calendar cal1 = Calendar.getInstance();
+		Calendar cal1 = (Calendar) c.clone();
 		cal1.set(year, month, day);
 		return !cal1.after(c);
 	}
@@ -1625,8 +1646,8 @@ public class Glucometer extends Activity {
 
 	/**
 	 * Shows a progress dialog on the UI thread, writes the spreadsheet in the background, and then
-	 * either opens the mail dialog or reports the saved file. Exceptions from CreateXlsFile are
-	 * discarded, so onPostExecute runs the same way whether or not the file was written.
+	 * either opens the mail dialog or reports the saved file. If CreateXlsFile throws, a failure
+	 * message is shown instead.
 	 */
 	class Asynchtask extends AsyncTask<String, String, String> {
 
@@ -1643,6 +1664,8 @@ public class Glucometer extends Activity {
 			try {
 				CreateXlsFile();
 			} catch (Exception e) {
+				e.printStackTrace();
+				return "failed";
 			}
 			return null;
 		}
@@ -1653,6 +1676,11 @@ public class Glucometer extends Activity {
 			super.onPostExecute(result);
 			System.out.println("on do in post");
 			progressDialog.cancel();
+			if (result != null) {
+				Toast.makeText(Glucometer.this, "The file could not be created.",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 		 // exportheader is "Email" or "SD Card", set by whichever export button started this run.
 		 if(exportheader.equalsIgnoreCase("Email")){
 			SendReport sr = new SendReport(Glucometer.this, FolderPath,
