@@ -100,7 +100,7 @@ public class GlucometerReminder extends Activity{
 							if(TypeThreeID> 0)
 							db.DeleteGlucometerReminderDetail(TypeThreeID);
 							
-							if(arrayList != null && arrayList.size()> 0)
+							if(CustomSeekbar.getProgress() > 0 && arrayList != null && arrayList.size()> 0)
 							{
 								for(int k=0; k< arrayList.size();k++)
 								{

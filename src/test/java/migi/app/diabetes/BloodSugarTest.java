@@ -440,4 +440,23 @@ public class BloodSugarTest extends ScreenTest {
 		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("Previous", ((GlucometerContinent) list.getExpandableListAdapter().getGroup(0)).getName());
 	}
+
+	@Test
+	public void aZeroHourReminderKeepsTheReminderAlreadySet() {
+		currentProfile("Ravi");
+		Glucometer screen = glucometer();
+		click(screen, R.id.ReminderButton);
+		GlucometerReminder set = follow(GlucometerReminder.class);
+		((SeekBar) set.findViewById(R.id.customSeekBaar1)).setProgress(3);
+		touch(set.findViewById(R.id.grok));
+
+		click(screen, R.id.ReminderButton);
+		set = follow(GlucometerReminder.class);
+		((SeekBar) set.findViewById(R.id.customSeekBaar1)).setProgress(0);
+		touch(set.findViewById(R.id.grok));
+		assertFalse(set.isFinishing());
+		ArrayList<DiabetesDB.GlucometerReminder> reminders = db.fetchGlucometerReminder(MainMenu.CurrentUser_Id, 0);
+		assertEquals(1, reminders.size());
+		assertEquals(3, reminders.get(0).Progrss);
+	}
 }
