@@ -3,6 +3,7 @@ package migi.app.diabetes;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +65,9 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.glucoreminderchildlayout, null);
+			// Keeps the layout's own status background for rows outside the "Current" group.
+			ImageView statusIcon = (ImageView) view.findViewById(R.id.mtakenstatud);
+			statusIcon.setTag(statusIcon.getBackground());
 		}
 
 		Button deleButton = (Button) view.findViewById(R.id.delete);
@@ -91,8 +95,6 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 			}
 		});
 
-		// ListIndicatorIcon is the indicator from whichever group view getGroupView bound last.
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
 
 		TextView datetime = (TextView) view.findViewById(R.id.mrdatetime);
 
@@ -102,6 +104,10 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 		if(continentList.get(groupPosition).getName().equalsIgnoreCase("Current"))
 		{
 			Status.setBackgroundResource(R.drawable.remin_on_icon);
+		}
+		else
+		{
+			Status.setBackgroundDrawable((Drawable) Status.getTag());
 		}
 
 		String time = Utility.GetTime(country.Starthour,country.Startminute, Format);
@@ -150,7 +156,7 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 		}
 
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText(""+ country.getName().toString());
 		return view;
