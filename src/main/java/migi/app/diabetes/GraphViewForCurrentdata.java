@@ -477,7 +477,7 @@ public class GraphViewForCurrentdata extends View{
 						if (rect != null && rect.length > 0) {
 							for (int i = 0; i < rect.length; i++) {
 								Rect bar = rect[i];
-								if (bar != null && bar.contains(x, y)) {
+								if (bar != null && bar.contains(x + getScrollX(), y + getScrollY())) {
 									System.out.println("Inside Bar Clicked");
 									indexGreen = i;
 								}
