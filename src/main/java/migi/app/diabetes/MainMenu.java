@@ -156,7 +156,7 @@ public class MainMenu extends FragmentActivity {
 
 		cart_btn = (Button) findViewById(R.id.btn_cart);
 		cart_layout = (LinearLayout) findViewById(R.id.cart_layout);
-		widgetprefrence = getSharedPreferences("WIDGET_AVL", 2);
+		widgetprefrence = getSharedPreferences("WIDGET_AVL", MODE_PRIVATE);
 
 		// The trial screen takes precedence. The wait-timer screen is only considered when the
 		// trial screen is not launched.
@@ -255,7 +255,7 @@ public class MainMenu extends FragmentActivity {
       	
 		 // dateformat is static so other screens can read it. It falls back to
 		 // Setting.FORMAT_DDMMYY when nothing is stored.
-		 preferences = getSharedPreferences(Setting.SETTINGPREFRENCE, 1);
+		 preferences = getSharedPreferences(Setting.SETTINGPREFRENCE, MODE_PRIVATE);
 		 dateformat = preferences.getInt(Setting.DATEFORMAT,Setting.FORMAT_DDMMYY);
 		 mainMenuStarted = true;
 
@@ -810,14 +810,15 @@ public class MainMenu extends FragmentActivity {
 	
 	/**
 	 * startActivity throws ActivityNotFoundException when no app handles speech recognition. The
-	 * exception is dropped, and the click is still logged.
+	 * exception is caught and a toast is shown, and the click is still logged.
 	 */
 	public void onClickVoiceRecognition(View v) {
 		try {
 
 			startVoiceRecognitionActivity();
 		} catch (Exception e) {
-
+			Toast.makeText(MainMenu.this, "Speech recognition is not available.",
+					Toast.LENGTH_SHORT).show();
 		}
 		AppAnalytics.sendSingleLogEvent(MainMenu.this, "Main Menu Info",
 				"Click", "Enable Voice");
