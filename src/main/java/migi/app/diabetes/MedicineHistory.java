@@ -501,17 +501,21 @@ public class MedicineHistory extends Activity {
 			}
 			// The workbook is written and closed even when adding a cell failed. In that case the
 			// file keeps whatever cells were added before the failure.
-			workbook.write();
 			try {
-				workbook.close();
-			} catch (WriteException e) {
-				e.printStackTrace();
-				System.out.println("exception is s" + e);
+				workbook.write();
+			} finally {
+				try {
+					workbook.close();
+				} catch (WriteException e) {
+					e.printStackTrace();
+					System.out.println("exception is s" + e);
 
+				}
 			}
 		} catch (IOException e) {
 			System.out.println("exception is s" + e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -1140,6 +1144,8 @@ public class MedicineHistory extends Activity {
 			expandableListView.expandGroup(0);
 			expandableListView.setVisibility(View.VISIBLE);
 			NodataLayout.setVisibility(View.GONE);
+			Addremin.setVisibility(View.VISIBLE);
+			add_reminder.setVisibility(View.VISIBLE);
 		} else {
 
 			expandableListView.setVisibility(View.GONE);
