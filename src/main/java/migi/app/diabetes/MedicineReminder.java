@@ -1396,8 +1396,16 @@ setDefaultBG();
 			 ETitle.setText(""+details.MedicineTitle);
 			 Edescription.setText(""+details.MedicineDescription);
 			 SMedicineSlot.setSelection(details.selectedslot);
+			 if(MainMenu.dateformat == Setting.FORMAT_DDMMYY)
+			 {
 			 EstartDate.setText(""+details.MedicineStartDay+"/"+(details.MedicineStartMonth+1)+"/"+details.MedicineStartYear);
 			 Eenddate.setText(""+details.MedicineEndDay+"/"+(details.MedicineEndMonth+1)+"/"+details.MedicineEndYear);
+			 }
+			 else
+			 {
+			 EstartDate.setText(""+(details.MedicineStartMonth+1)+"/"+details.MedicineStartDay+"/"+details.MedicineStartYear);
+			 Eenddate.setText(""+(details.MedicineEndMonth+1)+"/"+details.MedicineEndDay+"/"+details.MedicineEndYear);
+			 }
 		
 			 Start_year=details.MedicineStartYear;Start_month=details.MedicineStartMonth;Start_day=details.MedicineStartDay;
 			 End_Day=details.MedicineEndDay;End_month=details.MedicineEndMonth;End_year=details.MedicineEndYear;
