@@ -1199,21 +1199,29 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 
 			} catch (RowsExceededException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (WriteException e) {
 				e.printStackTrace();
+				throw e;
 			}
 
-			workbook.write();
 			try {
-				workbook.close();
+				workbook.write();
+			} finally {
+				try {
+					workbook.close();
 
-			} catch (WriteException e) {
-				e.printStackTrace();
+				} catch (WriteException e) {
+					e.printStackTrace();
+					throw e;
+				}
 			}
 
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			throw new WriteException(String.valueOf(e.getMessage())) {
+			};
 		}
 
 	}
@@ -1305,6 +1313,7 @@ Noreminderlayout_New=(LinearLayout)findViewById(R.id.reminderlayout_new);
 		
 			ReminderLayout.setVisibility(View.VISIBLE);
 			NoReminderLayout.setVisibility(View.GONE);
+			Noreminderlayout_New.setVisibility(View.GONE);
 			Newmedicinehistory.setVisibility(View.VISIBLE);
 			reminderhistory.setVisibility(View.GONE);
 			CreateMedicineLayout();
