@@ -130,8 +130,10 @@ public class MedicinetrackerAdaptor extends BaseExpandableListAdapter {
 		
 
 		// Uses the icon field set by the group view bound most recently, so getGroupView must have
-		// run first. It switches that icon to the open state.
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
+		// run first. It switches that icon to the open state only when it belongs to this group.
+		if (Integer.valueOf(groupPosition).equals(ListIndicatorIcon.getTag())) {
+			ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
+		}
 		TextView datetime = (TextView) view.findViewById(R.id.mrdatetime);
 		TextView Mname = (TextView) view.findViewById(R.id.mrmedicinename);
 		String time = Utility.GetTime(country.StartHour, country.StartMinute,
@@ -185,7 +187,9 @@ public class MedicinetrackerAdaptor extends BaseExpandableListAdapter {
 			view = infalInflater.inflate(R.layout.reminderparentlayout, null);
 		}
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+		ListIndicatorIcon.setTag(groupPosition);
+		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen
+				: R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText(continent.getName().toString());
 
