@@ -321,9 +321,7 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
         {
         	System.out.println("Wait Timer My Ture");
         sharedData.setWaitTimerTime(currentDate);
-        return true;
         }
-        else
         {
         		System.out.println("Waittimer diff days is==="+DIFF_IN_DAYS);
         		
@@ -369,6 +367,10 @@ public class PlayMedicineReminder extends Activity  implements TextToSpeech.OnIn
 
 	@Override
 	protected void onDestroy() {
+		if (textToSpeech != null) {
+			textToSpeech.stop();
+			textToSpeech.shutdown();
+		}
 		super.onDestroy();
 	}
 
