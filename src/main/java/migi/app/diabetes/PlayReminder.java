@@ -317,7 +317,8 @@ public class PlayReminder extends Activity implements
             System.out.println("Wait Timer My Ture");
             sharedData.setWaitTimerTime(current); // settime if first
             // time
-        } else {
+        }
+        {
             System.out.println("Waittimer diff days is===" + DIFF_IN_DAYS);
 
             // A day or more has passed, so the window restarts here, before the check below, and
