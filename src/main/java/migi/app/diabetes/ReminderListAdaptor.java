@@ -168,9 +168,6 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 				return true;
 			}
 		});
-		// This icon is whichever view the most recent getGroupView call found, not necessarily
-		// this child's group header.
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listopen);
 		TextView datetime = (TextView) view.findViewById(R.id.mrdatetime);
 
 		TextView Mname = (TextView) view.findViewById(R.id.mrmedicinename);
@@ -230,7 +227,8 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 		}
 
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
-		ListIndicatorIcon.setBackgroundResource(R.drawable.listclose);
+		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen
+				: R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText("" + continent.getName().toString());
 
@@ -238,7 +236,7 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 	}
 
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
