@@ -356,8 +356,8 @@ public class SendReport {
 	}
 	/**
 	 * Rebuilds every "other" row from OtherReceiptentEmail. The first empty slot is visible and
-	 * later empty slots are hidden. Rows are freshly inflated, so typed text is not kept across a
-	 * rebuild.
+	 * later empty slots are hidden. Rows are freshly inflated and refilled from the stored slots,
+	 * so text that was typed but not added is not kept across a rebuild.
 	 */
 	public void CreateOtherLayout(LinearLayout otherchildlayout)
 	{
@@ -369,6 +369,7 @@ public class SendReport {
 		for(int k=0;k<OtherReceiptentEmail.length;k++)
 		{
 			 View view = inflater.inflate(R.layout.otherchildlayout, null);
+			 ((EditText) view.findViewById(R.id.othermail)).setText(OtherReceiptentEmail[k]);
 			 Button delete=(Button) view.findViewById(R.id.otherdelete);
 			 System.out.println("123 value of other is "+OtherReceiptentEmail[k]);
 			 // the button id holds the row index
@@ -415,6 +416,7 @@ public class SendReport {
 								 // itself.
 								 if(ValidateEmail(editText.getText().toString()))
 								 {
+									 OtherReceiptentEmail[id]=editText.getText().toString();
 									 System.out.println("123 invoking inside ");
 									 v.setTag("delete");
 									 button.setBackgroundResource(R.drawable.dialogdelete);
@@ -623,7 +625,7 @@ public class SendReport {
 			else
 			{
 				// A value with no slash is reported as Type 1, with the whole string as the BMI.
-				UserDetail+=", Diabetes Type- Type 1 Diabetes, MBI- "+txt;
+				UserDetail+=", Diabetes Type- Type 1 Diabetes, BMI- "+txt;
 			}
 		}
 		
