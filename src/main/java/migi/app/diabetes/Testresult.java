@@ -250,7 +250,7 @@ public class Testresult extends Activity
 					SugarUnit = "mmol/L";
 
 					if (!bldsugr.getText().toString().equals("")
-							&& bldsugr.getText().toString() != null) {
+							&& bldsugr.getText().toString() != null && isNumber(bldsugr.getText().toString())) {
 						Double sug = (Double.valueOf(bldsugr.getText().toString()) * 0.0555);
 						bldsugr.setText(""+sug);
 						
@@ -265,7 +265,7 @@ public class Testresult extends Activity
 					db.setGlucometerUnit(getApplicationContext(), 1);
 
 					if (!bldsugr.getText().toString().equals("")
-							&& bldsugr.getText().toString() != null) {
+							&& bldsugr.getText().toString() != null && isNumber(bldsugr.getText().toString())) {
 
 						Double sug = Double.valueOf(bldsugr.getText().toString());
 
@@ -414,13 +414,13 @@ public class Testresult extends Activity
 	}
 	
 	/**
-	 * An empty value is rejected. Limits are 30 mmol/L and 540 mg/dL (540 * 0.0555 is about 30),
-	 * and a value equal to the limit passes. There is no lower bound.
+	 * An empty or unparsable value is rejected. Limits are 30 mmol/L and 540 mg/dL (540 * 0.0555
+	 * is about 30), and a value equal to the limit passes. There is no lower bound.
 	 */
 	public boolean validate()
 	{
 		boolean valid =false;
-		if(bldsugr.getText().toString().equals("")||bldsugr.getText().toString()==null){
+		if(bldsugr.getText().toString().equals("")||bldsugr.getText().toString()==null||!isNumber(bldsugr.getText().toString())){
 			showPrompt((getResources().getString(R.string.testresult_suagr_valid)));
 			return valid;
 		}else if(SugarUnit.equalsIgnoreCase("mmol/L")){
@@ -438,6 +438,15 @@ public class Testresult extends Activity
 		valid =true;
 		return valid;
 	}
+	private boolean isNumber(String text) {
+		try {
+			Double.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	public void showPrompt(String msg){
 		
 	    AlertDialog prompt = new AlertDialog.Builder(this).create();
@@ -492,7 +501,7 @@ public class Testresult extends Activity
 	private boolean DOB_val(int d, int m, int y)
 	{
 		Calendar c = Calendar.getInstance();
-		Calendar todt = Calendar.getInstance();
+		Calendar todt = (Calendar) c.clone();
 		todt.set(y, m, d);
 
 		if (todt.after(c))
