@@ -198,7 +198,7 @@ public class UpdateDrAppointment extends Activity {
 		String dr_name=dr.getApt_drname();
 		// Doctor names match ignoring case; if none match, the spinner keeps its current
 		// selection.
-		for(int i=0;i<doctorname.length;i++)
+		for(int i=0;doctorname!=null && i<doctorname.length;i++)
 		{
 			if(dr_name.equalsIgnoreCase(doctorname[i]))
 			{
@@ -425,11 +425,17 @@ public class UpdateDrAppointment extends Activity {
 	}
 
 	/**
-	 * The date is checked first; the time is checked and prompted for only when a date is present.
+	 * A doctor must exist, as on the add screen; then the date is checked, and the time is checked
+	 * and prompted for only when a date is present.
 	 */
 	private boolean isvaliddata() {
 
 		boolean valid = false;
+
+		if (doctorname == null) {
+			showPrompt(getResources().getString(R.string.DrandApt_nodrapt));
+			return valid;
+		}
 
 		if (!date.getText().toString().equals("")
 				&& date.getText().toString() != null) {
