@@ -91,6 +91,10 @@ public class UpdateExpenses extends Activity{
 		init();
 		// setData needs the views and arrays that init sets up, so init must run first.
 		setData();
+		if (savedInstanceState != null) {
+			path = savedInstanceState.getString("path");
+			pos = savedInstanceState.getInt("pos");
+		}
 }
 	@Override
 	protected void onResume() {
@@ -111,6 +115,12 @@ public class UpdateExpenses extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
+		outState.putInt("pos", pos);
 	}
 	private void init()
 	{
@@ -719,6 +729,7 @@ public class UpdateExpenses extends Activity{
  	    int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
  	     actualimagecursor.moveToFirst();
             path = actualimagecursor.getString(actual_image_column_index);
+            actualimagecursor.close();
 	}
 	private void openImage(String path){
 		Intent intent = new Intent();
