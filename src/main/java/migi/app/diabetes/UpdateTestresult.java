@@ -131,29 +131,37 @@ public class UpdateTestresult extends Activity {
 		bldsugrunit.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				// Switching the unit converts the typed value. Text that does not parse as a
-				// number throws NumberFormatException here.
+				// number is left as typed.
 				if (bldsugrunit.getText().toString().equalsIgnoreCase("mg/DL")) {
 					bldsugrunit.setText("mmol/L");
 					SugarUnit = "mmol/L";
 					if (!bldsugr.getText().toString().equals("")
 							&& bldsugr.getText().toString() != null) {
-						Double sug = Double.valueOf(bldsugr.getText()
-								.toString());
-						// mg/DL to mmol/L multiplies by 0.0555 and is not rounded: 100 becomes
-						// about 5.55.
-						bldsugr.setText("" + (sug * 0.0555));
+						try {
+							Double sug = Double.valueOf(bldsugr.getText()
+									.toString());
+							// mg/DL to mmol/L multiplies by 0.0555 and is not rounded: 100 becomes
+							// about 5.55.
+							bldsugr.setText("" + (sug * 0.0555));
+						} catch (NumberFormatException e) {
+							// leave the text as typed
+						}
 					}
 				} else {
 					bldsugrunit.setText("mg/DL");
 					SugarUnit = "mg/DL";
 					if (!bldsugr.getText().toString().equals("")
 							&& bldsugr.getText().toString() != null) {
-						Double sug = Double.valueOf(bldsugr.getText()
-								.toString());
-						// mmol/L back to mg/DL divides by 0.0555 and rounds to a whole number:
-						// 5.55 becomes 100.
-						float value = Math.round((Double) (sug / 0.0555));
-						bldsugr.setText("" + (int) value);
+						try {
+							Double sug = Double.valueOf(bldsugr.getText()
+									.toString());
+							// mmol/L back to mg/DL divides by 0.0555 and rounds to a whole number:
+							// 5.55 becomes 100.
+							float value = Math.round((Double) (sug / 0.0555));
+							bldsugr.setText("" + (int) value);
+						} catch (NumberFormatException e) {
+							// leave the text as typed
+						}
 					}
 
 				}
@@ -315,7 +323,7 @@ public class UpdateTestresult extends Activity {
 
 	/**
 	 * Upper limits are 30 for mmol/L and 540 for mg/DL, which roughly agree: 540 * 0.0555 = 29.97.
-	 * Text that does not parse as a number throws NumberFormatException.
+	 * Text that does not parse as a number fails validation.
 	 */
 	public boolean validate() {
 		boolean condition = true;
@@ -326,19 +334,24 @@ public class UpdateTestresult extends Activity {
 			showPrompt(getResources().getString(R.string.testresult_suagr_valid));
 		} else {
 
-			if (SugarUnit.equalsIgnoreCase("mmol/L")) {
-				if (Double.valueOf(bldsugr.getText().toString()) > 30) {
-					condition = false;
-					showPrompt(getResources()
-							.getString(R.string.testresult_suagr_limit_valid));
-				}
+			try {
+				if (SugarUnit.equalsIgnoreCase("mmol/L")) {
+					if (Double.valueOf(bldsugr.getText().toString()) > 30) {
+						condition = false;
+						showPrompt(getResources()
+								.getString(R.string.testresult_suagr_limit_valid));
+					}
 
-			} else if (SugarUnit.equalsIgnoreCase("mg/DL")) {
-				if (Double.valueOf(bldsugr.getText().toString()) > 540) {
-					condition = false;
-					showPrompt(getResources()
-							.getString(R.string.testresult_suagr_limit_valid));
+				} else if (SugarUnit.equalsIgnoreCase("mg/DL")) {
+					if (Double.valueOf(bldsugr.getText().toString()) > 540) {
+						condition = false;
+						showPrompt(getResources()
+								.getString(R.string.testresult_suagr_limit_valid));
+					}
 				}
+			} catch (NumberFormatException e) {
+				condition = false;
+				showPrompt(getResources().getString(R.string.testresult_suagr_valid));
 			}
 		}
 
