@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -185,8 +186,7 @@ public class Utility {
 			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 			// Sample size 4 decodes at a quarter of the width and height, so 1/16 of the pixels.
 			bmOptions.inSampleSize = 4;
-			myBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(new File(strPath)), null, bmOptions);
+			myBitmap = decodeFile(strPath, bmOptions);
 			if (myBitmap != null && !myBitmap.isRecycled()) {
 				myBitmap = getRoundedCornerBitmap(myBitmap);
 			}
@@ -292,6 +292,16 @@ public class Utility {
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
+	private static Bitmap decodeFile(String f, BitmapFactory.Options options)
+			throws IOException {
+		FileInputStream fis = new FileInputStream(new File(f));
+		try {
+			return BitmapFactory.decodeStream(fis, null, options);
+		} finally {
+			fis.close();
+		}
+	}
+
 	/**
 	 * Decodes at the given sample size, rotates by the EXIF orientation, then applies the bordered
 	 * rounded mask. A failed decode ends in the catch and returns null.
@@ -305,12 +315,10 @@ public class Utility {
 			bitmapOptions.inDither = true;
 			bitmapOptions.inPurgeable = true;
 			try {
-				b = BitmapFactory.decodeStream(
-						new FileInputStream(new File(f)), null, bitmapOptions);
+				b = decodeFile(f, bitmapOptions);
 			} catch (OutOfMemoryError outOfMemoryError) {
-				bitmapOptions.inSampleSize = Photoscale;
-				b = BitmapFactory.decodeStream(
-						new FileInputStream(new File(f)), null, bitmapOptions);
+				bitmapOptions.inSampleSize = Photoscale * 2;
+				b = decodeFile(f, bitmapOptions);
 			}
 			System.out.println("bitmap=" + b);
 			final ExifInterface exif = new ExifInterface(f);
@@ -360,12 +368,10 @@ public class Utility {
 			bitmapOptions.inDither = true;
 			bitmapOptions.inPurgeable = true;
 			try {
-				b = BitmapFactory.decodeStream(
-						new FileInputStream(new File(f)), null, bitmapOptions);
+				b = decodeFile(f, bitmapOptions);
 			} catch (OutOfMemoryError outOfMemoryError) {
-				bitmapOptions.inSampleSize = Photoscale;
-				b = BitmapFactory.decodeStream(
-						new FileInputStream(new File(f)), null, bitmapOptions);
+				bitmapOptions.inSampleSize = Photoscale * 2;
+				b = decodeFile(f, bitmapOptions);
 			}
 			System.out.println("bitmap=" + b);
 			final ExifInterface exif = new ExifInterface(f);
