@@ -178,14 +178,14 @@ public class WeightAdd extends Dialog {
 	}
 
 	/**
-	 * Empty or non-positive input shows WT_validation. Non-numeric text makes parseDouble throw
-	 * here. Otherwise CheckValidWeigth decides with the unit position, and true is returned only
+	 * Empty, non-numeric or non-positive input shows WT_validation.
+	 * Otherwise CheckValidWeigth decides with the unit position, and true is returned only
 	 * when it passes.
 	 */
 	private boolean chechvaidation() {
 		if (wText.getText().toString().equals("")
 				|| wText.getText().toString() == null
-				|| Double.parseDouble(wText.getText().toString()) <= 0) {
+				|| !(parseWeight(wText.getText().toString()) > 0)) {
 			showPrompt(context.getResources().getString(R.string.WT_validation));
 		} else {
 			if (!CreateProfile.CheckValidWeigth(wText.getText().toString(),
@@ -197,5 +197,13 @@ public class WeightAdd extends Dialog {
 
 		}
 		return false;
+	}
+
+	private static double parseWeight(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
 	}
 }
