@@ -132,7 +132,7 @@ public class WeightInformation extends Activity {
 				showStartDateDialog();
 			}
 		});
-		getSharedPreferences(Setting.SETTINGPREFRENCE, Context.MODE_WORLD_WRITEABLE);
+		getSharedPreferences(Setting.SETTINGPREFRENCE, Context.MODE_PRIVATE);
 		
 		add_reminder = (LinearLayout) findViewById(R.id.newreminderreminderhistory);
 		expandableListView = (ListView) findViewById(R.id.expandableListView1);
@@ -414,7 +414,7 @@ public class WeightInformation extends Activity {
 		// True when the picked day, with month zero-based, is not later than the current instant.
 		Calendar c = Calendar.getInstance();
 		long curr_time = c.getTimeInMillis();
-		Calendar calendar2 = Calendar.getInstance();
+		Calendar calendar2 = (Calendar) c.clone();
 		calendar2.set(year, month, day);
 
 		long Selected_Time = calendar2.getTimeInMillis();
