@@ -168,7 +168,7 @@ public class GraphViewbyyear extends View {
 					// When boxes overlap, the last matching bar wins.
 					if (rect != null && rect.length > 0) {
 						for (int i = 0; i < rect.length; i++) {
-							if (rect[i] != null && rect[i].contains(x, y)) {
+							if (rect[i] != null && rect[i].contains(x + getScrollX(), y + getScrollY())) {
 								System.out.println("Inside Bar Clicked");
 								indexGreen = i;
 							}
