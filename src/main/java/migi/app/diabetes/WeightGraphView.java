@@ -204,7 +204,7 @@ public class WeightGraphView extends View {
 				if (rect != null && rect.length > 0){
 					for (int i = 0; i < rect.length; i++)
 						if (rect[i] != null
-								&& rect[i].contains(x, y)) {
+								&& rect[i].contains(x + getScrollX(), y + getScrollY())) {
 							System.out.println("Inside Bar Clicked");
 							// If several bars contain the point, the last index wins.
 							indexGreen = i;
