@@ -90,7 +90,7 @@ public abstract class LoginDb {
 
 	public static void setPrimaryPIN(Context context, String string) {
 		user_primary_pin = context.getSharedPreferences(primery_pin_name,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_pin.edit();
 		editor.putString(primery_pin_name, string);
 		editor.commit();
@@ -102,7 +102,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_pin_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_pin_path) == null) {
 			user_primary_pin = context.getSharedPreferences(primery_pin_name,
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			
 			pin = user_primary_pin.getString(primery_pin_name, "no data");
 		} else {
@@ -118,7 +118,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_app_protection_path).equalsIgnoreCase("no")
 				|| getSecutiry(primary_app_protection_path) == null) {
 			user_app_protection = context.getSharedPreferences(
-					primary_app_protection, Context.MODE_WORLD_WRITEABLE);
+					primary_app_protection, Context.MODE_PRIVATE);
 			pin = user_app_protection.getString(primary_app_protection, "no");
 		} else {
 			pin = getSecutiry(primary_app_protection_path);
@@ -130,7 +130,7 @@ public abstract class LoginDb {
 	public static void setAppProtection(Context context, String string) {
 		System.out.println("1244 string is" + string);
 		user_app_protection = context.getSharedPreferences(
-				primary_app_protection, Context.MODE_WORLD_WRITEABLE);
+				primary_app_protection, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_app_protection.edit();
 		editor.putString(primary_app_protection, string);
 		editor.commit();
@@ -257,7 +257,7 @@ public abstract class LoginDb {
 
 	public static void setPrimaryPattern(Context context, String string) {
 		user_primary_pattern = context.getSharedPreferences(
-				primery_pattern_name, Context.MODE_WORLD_WRITEABLE);
+				primery_pattern_name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_pattern.edit();
 		editor.putString(primery_pattern_name, string);
 		editor.commit();
@@ -269,7 +269,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_pattern_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_pattern_path) == null) {
 			user_primary_pattern = context.getSharedPreferences(
-					primery_pattern_name, Context.MODE_WORLD_WRITEABLE);
+					primery_pattern_name, Context.MODE_PRIVATE);
 			string = user_primary_pattern.getString(primery_pattern_name,
 					"no data");
 		} else {
@@ -282,7 +282,7 @@ public abstract class LoginDb {
 
 	public static void setHintQuestion(Context context, String string) {
 		user_primary_hint_question = context.getSharedPreferences(
-				hint_question_name, Context.MODE_WORLD_WRITEABLE);
+				hint_question_name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_hint_question.edit();
 		editor.putString(hint_question_name, string);
 		editor.commit();
@@ -294,7 +294,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_hint_qn_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_hint_qn_path) == null) {
 			user_primary_hint_question = context.getSharedPreferences(
-					hint_question_name, Context.MODE_WORLD_WRITEABLE);
+					hint_question_name, Context.MODE_PRIVATE);
 			string = user_primary_hint_question.getString(hint_question_name,
 					"no data");
 		} else {
@@ -305,7 +305,7 @@ public abstract class LoginDb {
 
 	public static void setHintAnswer(Context context, String string) {
 		user_primary_hint_answer = context.getSharedPreferences(
-				hint_ans_name, Context.MODE_WORLD_WRITEABLE);
+				hint_ans_name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_hint_answer.edit();
 		editor.putString(hint_ans_name, string);
 		editor.commit();
@@ -317,7 +317,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_hint_ans_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_hint_ans_path) == null) {
 			user_primary_hint_answer = context.getSharedPreferences(
-					hint_ans_name, Context.MODE_WORLD_WRITEABLE);
+					hint_ans_name, Context.MODE_PRIVATE);
 			string = user_primary_hint_answer.getString(hint_ans_name,
 					"no data");
 		} else {
@@ -329,7 +329,7 @@ public abstract class LoginDb {
 
 	public static void setMailId(Context context, String string) {
 		user_primary_mail = context.getSharedPreferences(mailid_name,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_mail.edit();
 		editor.putString(mailid_name, string);
 		editor.commit();
@@ -341,7 +341,7 @@ public abstract class LoginDb {
 		if (getSecutiry(primary_email_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_email_path) == null) {
 			user_primary_mail = context.getSharedPreferences(mailid_name,
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			string = user_primary_mail.getString(mailid_name, "no data");
 		} else {
 			string = getSecutiry(primary_email_path);
@@ -352,7 +352,7 @@ public abstract class LoginDb {
 
 	public static void setDefaultLock(Context context, String string) {
 		user_default_lock = context.getSharedPreferences(default_lock_name,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_default_lock.edit();
 		editor.putString(default_lock_name, string);
 		editor.commit();
@@ -364,7 +364,7 @@ public abstract class LoginDb {
 		if (getSecutiry(others_user_default_lock).equalsIgnoreCase("no data")
 				|| getSecutiry(others_user_default_lock) == null) {
 			user_default_lock = context.getSharedPreferences(default_lock_name,
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			string = user_default_lock.getString(default_lock_name, "no data");
 		} else {
 			string = getSecutiry(others_user_default_lock);
@@ -374,7 +374,7 @@ public abstract class LoginDb {
 
 	public static void setVibrator(Context context, boolean confirm) {
 		password_vibrator = context.getSharedPreferences(password_vib_name,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = password_vibrator.edit();
 		editor.putBoolean(password_vib_name, confirm);
 		editor.commit();
@@ -386,7 +386,7 @@ public abstract class LoginDb {
 		if (getSecutiry(others_password_vibrator).equalsIgnoreCase("no data")
 				|| getSecutiry(others_password_vibrator) == null) {
 			password_vibrator = context.getSharedPreferences(password_vib_name,
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			settings = password_vibrator.getBoolean(password_vib_name, false);
 		} else {
 			settings = Boolean.parseBoolean(getSecutiry(
@@ -399,7 +399,7 @@ public abstract class LoginDb {
 
 	public static void setIsLogined(Context context, boolean confirm) {
 		user_login_succesfully = context.getSharedPreferences(
-				user_login_successful, Context.MODE_WORLD_WRITEABLE);
+				user_login_successful, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_login_succesfully.edit();
 		editor.putBoolean(user_login_successful, confirm);
 		editor.commit();
@@ -412,7 +412,7 @@ public abstract class LoginDb {
 				"no data")
 				|| getSecutiry(others_user_login_succesfully) == null) {
 			user_login_succesfully = context.getSharedPreferences(
-					user_login_successful, Context.MODE_WORLD_WRITEABLE);
+					user_login_successful, Context.MODE_PRIVATE);
 			settings = user_login_succesfully.getBoolean(
 					user_login_successful, false);
 		} else {
