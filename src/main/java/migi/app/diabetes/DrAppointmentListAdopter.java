@@ -135,7 +135,7 @@ public class DrAppointmentListAdopter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean isLastChild,
+	public View getGroupView(int groupPosition, boolean isExpanded,
 			View view, ViewGroup parent) {
 
 		AppointmentParent continent = (AppointmentParent) getGroup(groupPosition);
@@ -147,7 +147,7 @@ public class DrAppointmentListAdopter extends BaseExpandableListAdapter {
         // The indicator shows the open or closed drawable from this group's expanded state,
         // which is passed in as the second parameter.
         ListIndicatorIcon=(ImageView) view.findViewById(R.id.indicator);
-        ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
+        ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen : R.drawable.listclose);
         View ViewLine=(View)view.findViewById(R.id.viewLine);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		// getName() must not return null, because toString() is called on it.

@@ -147,7 +147,7 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 		return groupPosition;
 	}
 	@Override
-	public View getGroupView(int groupPosition, boolean isLastChild,View convertView, ViewGroup parent)
+	public View getGroupView(int groupPosition, boolean isExpanded,View convertView, ViewGroup parent)
 	{
 		ExpenceGroup continent = (ExpenceGroup) getGroup(groupPosition);
 	    if (convertView == null)
@@ -158,7 +158,7 @@ public class ExpenseAdaptor extends BaseExpandableListAdapter
 	    ListIndicatorIcon = (ImageView) convertView.findViewById(R.id.indicator);
 	    View relLayout=(View)convertView.findViewById(R.id.viewLine);
 	    relLayout.setBackgroundColor(context.getResources().getColor(R.color.deep_white));
-	    ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
+	    ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen : R.drawable.listclose);
 	    TextView heading = (TextView) convertView.findViewById(R.id.headlinetextview);
 	    heading.setText(""+continent.getName().toString());
 	    return convertView;

@@ -148,7 +148,7 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean isLastChild, View view,ViewGroup parent) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View view,ViewGroup parent) {
 		GlucometerContinent country = (GlucometerContinent) getGroup(groupPosition);
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -156,7 +156,7 @@ public class GlucometerReminderListAdaptor extends BaseExpandableListAdapter{
 		}
 
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
-		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen : R.drawable.listclose);
+		ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen : R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText(""+ country.getName().toString());
 		return view;

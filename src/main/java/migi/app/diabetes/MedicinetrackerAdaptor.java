@@ -178,7 +178,7 @@ public class MedicinetrackerAdaptor extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean isLastChild,
+	public View getGroupView(int groupPosition, boolean isExpanded,
 			View view, ViewGroup parent) {
 		MedicinetrackerGroup continent = (MedicinetrackerGroup) getGroup(groupPosition);
 		if (view == null) {
@@ -188,7 +188,7 @@ public class MedicinetrackerAdaptor extends BaseExpandableListAdapter {
 		}
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
 		ListIndicatorIcon.setTag(groupPosition);
-		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen
+		ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen
 				: R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText(continent.getName().toString());

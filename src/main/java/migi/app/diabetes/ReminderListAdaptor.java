@@ -217,7 +217,7 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 		return groupPosition;
 	}
 
-	public View getGroupView(int groupPosition, boolean isLastChild,
+	public View getGroupView(int groupPosition, boolean isExpanded,
 			View view, ViewGroup parent) {
 		Continent continent = (Continent) getGroup(groupPosition);
 		if (view == null) {
@@ -227,7 +227,7 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 		}
 
 		ListIndicatorIcon = (ImageView) view.findViewById(R.id.indicator);
-		ListIndicatorIcon.setBackgroundResource(isLastChild ? R.drawable.listopen
+		ListIndicatorIcon.setBackgroundResource(isExpanded ? R.drawable.listopen
 				: R.drawable.listclose);
 		TextView heading = (TextView) view.findViewById(R.id.headlinetextview);
 		heading.setText("" + continent.getName().toString());
