@@ -167,7 +167,7 @@ public class UpdateExpenses extends Activity{
 		}
 		});
 		time.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent theTextView) {
+			public boolean onTouch(View v, MotionEvent event) {
 				ShowtimeDialog();
 				return false;
 			}
@@ -192,7 +192,7 @@ public class UpdateExpenses extends Activity{
 			}
 		});
 		mImages[2].setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent theTextView) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// A hidden delete button means the slot is empty, so the touch offers camera or
 				// gallery. Otherwise it opens the stored image. pos tells onActivityResult which
 				// slot to fill.
@@ -205,7 +205,7 @@ public class UpdateExpenses extends Activity{
 			}
 		});
 		mImages[1].setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent theTextView) {
+			public boolean onTouch(View v, MotionEvent event) {
 				if(!deleteImage[1].isShown()){	
 					pos=1;
 					showOptionDialog();
@@ -215,7 +215,7 @@ public class UpdateExpenses extends Activity{
 			}
 		});
 		mImages[0].setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent theTextView) {
+			public boolean onTouch(View v, MotionEvent event) {
 				if(!deleteImage[0].isShown()){	
 					pos=0;
 					showOptionDialog();
