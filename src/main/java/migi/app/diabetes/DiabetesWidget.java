@@ -31,7 +31,7 @@ public class DiabetesWidget extends AppWidgetProvider {
     String dayname = "";
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager ads,
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager,
                          int[] appWidgetIds) {
         System.out.println("<<<<<<<<<<<onUpdate");
         Calendar c = Calendar.getInstance();
@@ -106,7 +106,7 @@ public class DiabetesWidget extends AppWidgetProvider {
         ComponentName thisWidget = new ComponentName(context,
                 DiabetesWidget.class);
         // The appWidgetIds passed in are not used. Every instance of this provider is refreshed.
-        int[] allWidgetIds = ads.getAppWidgetIds(thisWidget);
+        int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         for (int i = 0; i < allWidgetIds.length; i++) {
 
             Intent avgSugar = new Intent(context.getApplicationContext(),
@@ -142,7 +142,7 @@ public class DiabetesWidget extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.widgetday, dayname);
             remoteViews.setTextViewText(R.id.textView3, avgdata);
 
-            ads.updateAppWidget(allWidgetIds[i], remoteViews);
+            appWidgetManager.updateAppWidget(allWidgetIds[i], remoteViews);
 
         }
     }
