@@ -332,11 +332,11 @@ public class ExerciseGraphViewmonthly extends View {
 
 			// The switch runs only for events the gesture detector does not consume.
 			if (!mGestureDetector.onTouchEvent(event)) {
-				int get_Acx = event.getAction();
+				int action = event.getAction();
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 
-				switch (get_Acx) {
+				switch (action) {
 				case (MotionEvent.ACTION_DOWN):
 					invalidate();
 					break;
