@@ -665,19 +665,19 @@ public class BloodPressureDetail extends Activity {
 						Label sys=new Label(0,j+1,shareddata.get(j).getBp_systolic());
                         Label dia=new Label(1,j+1,shareddata.get(j).getBp_diastolic());
                     	Label pul=new Label(2,j+1,shareddata.get(j).getBp_pulse());
-      	                String brdar="";
+      	                String arhythmiaText="";
                        // An arrhythmia value of 1 is written as "No". Every other value, including
                        // 0, is written as "Yes".
-                       int artial=shareddata.get(j).getBp_arhythmia();
-                       if(artial==1)
+                       int arhythmia=shareddata.get(j).getBp_arhythmia();
+                       if(arhythmia==1)
                        {
-                    	   brdar="No";
+                    	   arhythmiaText="No";
                        }
                        else
                        {
-                    	   brdar="Yes";
+                    	   arhythmiaText="Yes";
                        }
-                       Label arar=new Label(3,j+1,brdar);
+                       Label arh=new Label(3,j+1,arhythmiaText);
                        
                        Label dat ;
                        // Stored months are 0-based, so one is added before writing. For day 5 and
@@ -703,7 +703,7 @@ public class BloodPressureDetail extends Activity {
 	                    sheet.addCell(sys);
 	                    sheet.addCell(dia);
 	                    sheet.addCell(pul);
-	                    sheet.addCell(arar);
+	                    sheet.addCell(arh);
 	                    sheet.addCell(dat);
 	                    sheet.addCell(tim);
 	                    sheet.addCell(not);
@@ -788,17 +788,17 @@ public class BloodPressureDetail extends Activity {
 						Label sys=new Label(1,j+1,shareddata.get(j).getBp_systolic());
                         Label dia=new Label(2,j+1,shareddata.get(j).getBp_diastolic());
                     	Label pul=new Label(3,j+1,shareddata.get(j).getBp_pulse());
-      	                String brdar="";
-                       int artial=shareddata.get(j).getBp_arhythmia();
-                       if(artial==1)
+      	                String arhythmiaText="";
+                       int arhythmia=shareddata.get(j).getBp_arhythmia();
+                       if(arhythmia==1)
                        {
-                    	   brdar="No";
+                    	   arhythmiaText="No";
                        }
                        else
                        {
-                    	   brdar="Yes";
+                    	   arhythmiaText="Yes";
                        }
-                       Label arar=new Label(4,j+1,brdar);
+                       Label arh=new Label(4,j+1,arhythmiaText);
                        
                        Label dat ;
                        if(MainMenu.dateformat==Setting.FORMAT_DDMMYY)
@@ -820,7 +820,7 @@ public class BloodPressureDetail extends Activity {
 	                    sheet.addCell(sys);
 	                    sheet.addCell(dia);
 	                    sheet.addCell(pul);
-	                    sheet.addCell(arar);
+	                    sheet.addCell(arh);
 	                    sheet.addCell(dat);
 	                    sheet.addCell(tim);
 	                    sheet.addCell(not);
@@ -899,17 +899,17 @@ public class BloodPressureDetail extends Activity {
 						Label sys=new Label(0,j+1,shareddata.get(j).getBp_systolic());
                         Label dia=new Label(1,j+1,shareddata.get(j).getBp_diastolic());
                     	Label pul=new Label(2,j+1,shareddata.get(j).getBp_pulse());
-      	                String brdar="";
-                       int artial=shareddata.get(j).getBp_arhythmia();
-                       if(artial==1)
+      	                String arhythmiaText="";
+                       int arhythmia=shareddata.get(j).getBp_arhythmia();
+                       if(arhythmia==1)
                        {
-                    	   brdar="No";
+                    	   arhythmiaText="No";
                        }
                        else
                        {
-                    	   brdar="Yes";
+                    	   arhythmiaText="Yes";
                        }
-                       Label arar=new Label(3,j+1,brdar);
+                       Label arh=new Label(3,j+1,arhythmiaText);
                        
                        Label dat ;
                        if(MainMenu.dateformat==Setting.FORMAT_DDMMYY)
@@ -930,7 +930,7 @@ public class BloodPressureDetail extends Activity {
 	                    sheet.addCell(sys);
 	                    sheet.addCell(dia);
 	                    sheet.addCell(pul);
-	                    sheet.addCell(arar);
+	                    sheet.addCell(arh);
 	                    sheet.addCell(dat);
 	                    sheet.addCell(tim);
 	                    sheet.addCell(not);
@@ -1009,17 +1009,17 @@ public class BloodPressureDetail extends Activity {
 						Label sys=new Label(0,j+1,shareddata.get(j).getBp_systolic());
                         Label dia=new Label(1,j+1,shareddata.get(j).getBp_diastolic());
                     	Label pul=new Label(2,j+1,shareddata.get(j).getBp_pulse());
-      	                String brdar="";
-                       int artial=shareddata.get(j).getBp_arhythmia();
-                       if(artial==1)
+      	                String arhythmiaText="";
+                       int arhythmia=shareddata.get(j).getBp_arhythmia();
+                       if(arhythmia==1)
                        {
-                    	   brdar="No";
+                    	   arhythmiaText="No";
                        }
                        else
                        {
-                    	   brdar="Yes";
+                    	   arhythmiaText="Yes";
                        }
-                       Label arar=new Label(3,j+1,brdar);
+                       Label arh=new Label(3,j+1,arhythmiaText);
                        
                        Label dat ;
                        if(MainMenu.dateformat==Setting.FORMAT_DDMMYY)
@@ -1040,7 +1040,7 @@ public class BloodPressureDetail extends Activity {
 	                    sheet.addCell(sys);
 	                    sheet.addCell(dia);
 	                    sheet.addCell(pul);
-	                    sheet.addCell(arar);
+	                    sheet.addCell(arh);
 	                    sheet.addCell(dat);
 	                    sheet.addCell(tim);
 	                    sheet.addCell(not);
