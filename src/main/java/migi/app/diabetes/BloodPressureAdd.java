@@ -196,15 +196,14 @@ public class BloodPressureAdd extends Activity {
 		remdate.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// The literal 2 is DATE_DIALOGREM_ID; the 3 below is TIME_DIALOGREM_ID.
-				showDialog(2);
+				showDialog(DATE_DIALOGREM_ID);
 				return false;
 			}
 		});
 		remtime.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				showDialog(3);
+				showDialog(TIME_DIALOGREM_ID);
 				return false;
 			}
 		});
