@@ -126,7 +126,7 @@ public class UpdateApplication extends Activity {
 
 		if (AppConstants.VERSION_URL != null
 				&& !AppConstants.VERSION_URL.equals("NA")) {
-			updateLink = (String) AppConstants.VERSION_URL.trim();
+			updateLink = AppConstants.VERSION_URL.trim();
 
 		}
 

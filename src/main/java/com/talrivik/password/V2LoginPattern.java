@@ -91,7 +91,7 @@ public class V2LoginPattern extends Activity {
 		WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		try {
-			DefaultMode = (String) super.getIntent().getExtras().getString("lockmode");
+			DefaultMode = super.getIntent().getExtras().getString("lockmode");
 			
 		} catch (Exception e) {
 			DefaultMode = "test";

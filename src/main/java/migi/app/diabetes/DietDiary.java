@@ -788,7 +788,7 @@ public class DietDiary extends Activity{
 			  // button shares its id with the food field, so findViewById(ID) yields the food
 			  // field only while that field comes before the button in the dietchild layout's
 			  // traversal order.
-			  View buttonView=(View)earlyparentLayout.getChildAt(ID);
+			  View buttonView=earlyparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -834,7 +834,7 @@ public class DietDiary extends Activity{
 		int total = earlyparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) earlyparentLayout.getChildAt(i);
+			View bView = earlyparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -994,7 +994,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)breakfastparentlayout.getChildAt(ID);
+			  View buttonView=breakfastparentlayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -1034,7 +1034,7 @@ public class DietDiary extends Activity{
 		int total = breakfastparentlayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) breakfastparentlayout.getChildAt(i);
+			View bView = breakfastparentlayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -1186,7 +1186,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)midMparentLayout.getChildAt(ID);
+			  View buttonView=midMparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -1227,7 +1227,7 @@ public class DietDiary extends Activity{
 		int total = midMparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) midMparentLayout.getChildAt(i);
+			View bView = midMparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -1380,7 +1380,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)lunchparentLayout.getChildAt(ID);
+			  View buttonView=lunchparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -1421,7 +1421,7 @@ public class DietDiary extends Activity{
 		int total = lunchparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) lunchparentLayout.getChildAt(i);
+			View bView = lunchparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -1575,7 +1575,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)midafterparentLayout.getChildAt(ID);
+			  View buttonView=midafterparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -1616,7 +1616,7 @@ public class DietDiary extends Activity{
 		int total = midafterparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) midafterparentLayout.getChildAt(i);
+			View bView = midafterparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -1770,7 +1770,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)dinnerparentLayout.getChildAt(ID);
+			  View buttonView=dinnerparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -1812,7 +1812,7 @@ public class DietDiary extends Activity{
 		int total = dinnerparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) dinnerparentLayout.getChildAt(i);
+			View bView = dinnerparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -1965,7 +1965,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)dessertparentLayout.getChildAt(ID);
+			  View buttonView=dessertparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -2006,7 +2006,7 @@ public class DietDiary extends Activity{
 		int total = dessertparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) dessertparentLayout.getChildAt(i);
+			View bView = dessertparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();
@@ -2161,7 +2161,7 @@ public class DietDiary extends Activity{
 		{
 			String tag=(String)v.getTag();
 			int ID=v.getId();
-			  View buttonView=(View)extraparentLayout.getChildAt(ID);
+			  View buttonView=extraparentLayout.getChildAt(ID);
 	          EditText fooditem = (EditText)buttonView.findViewById(ID);
 	          EditText foodqty = (EditText)buttonView.findViewById(ID+100);
 	          String item=fooditem.getText().toString();
@@ -2202,7 +2202,7 @@ public class DietDiary extends Activity{
 		int total = extraparentLayout.getChildCount();
 		for (int i = 0; i < total; i++)
 		{
-			View bView = (View) extraparentLayout.getChildAt(i);
+			View bView = extraparentLayout.getChildAt(i);
 	        EditText fooditem = (EditText)bView.findViewById(i);
 	        EditText foodqty = (EditText)bView.findViewById(i+100);
 	        String item=fooditem.getText().toString();

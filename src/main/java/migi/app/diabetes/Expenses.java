@@ -495,7 +495,7 @@ public class Expenses extends Activity
 		{
 		    for (int i = 0; i < parent.getChildCount(); i++)
 		    {
-			View view = (View) parent.getChildAt(i);
+			View view = parent.getChildAt(i);
 			EditText item = (EditText) view
 				.findViewById(R.id.expensesitem);
 			EditText qty = (EditText) view
@@ -648,7 +648,7 @@ public class Expenses extends Activity
 	totalexp = 0;
 	for (int i = 0; i < parent.getChildCount(); i++)
 	{
-	    View view = (View) parent.getChildAt(i);
+	    View view = parent.getChildAt(i);
 	    EditText item = (EditText) view.findViewById(R.id.expensesitem);
 	    EditText qty = (EditText) view.findViewById(R.id.ExpensesQty);
 	    EditText amt = (EditText) view.findViewById(R.id.ExpensesAmt);

@@ -234,7 +234,7 @@ public class GraphView extends View {
                 if (sugarunit == 1) {
                     weight[i] = (int) avgdata.get(i).getTstresult_avg();
                 } else {
-                    double no = (double) avgdata.get(i).getTstresult_avg();
+                    double no = avgdata.get(i).getTstresult_avg();
                     // mg/dL is converted to mmol/L by multiplying by 0.0555, keeping the
                     // decimals: 180 gives 9.99.
                     weight[i] = (float) (no * 0.0555);
@@ -245,7 +245,7 @@ public class GraphView extends View {
                 if (sugarunit == 1) {
                     weight[i] = (int) avgdata.get(i).getTstresult_weekavg();
                 } else {
-                    double no = (double) avgdata.get(i).getTstresult_weekavg();
+                    double no = avgdata.get(i).getTstresult_weekavg();
                     weight[i] = (float) (no * 0.0555);
                 }
                 day[i] = avgdata.get(i).getTstresult_weekNo();

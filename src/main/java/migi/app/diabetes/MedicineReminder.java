@@ -565,7 +565,7 @@ setDefaultBG();
 						
 					// Both calendars keep the current time of day, so the difference is whole
 					// days. A start on the 1st and an end on the 4th gives 3.
-					long	difference=(long) (enddate.getTimeInMillis()-startdate.getTimeInMillis());
+					long	difference=enddate.getTimeInMillis()-startdate.getTimeInMillis();
 						 no_of_validdays= (difference / (1000 * 60 * 60 * 24));
 						if(DOB_val(Start_day, Start_month, Start_year))
 						{
