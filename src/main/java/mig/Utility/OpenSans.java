@@ -10,10 +10,10 @@ import android.graphics.Typeface;
 public class OpenSans {
 
 	private static OpenSans instance;
-	private final Typeface gelleteTypeFace;
+	private final Typeface typeFace;
 
 	private OpenSans(Context context) {
-		gelleteTypeFace = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
+		typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
 	}
 
 	public static synchronized OpenSans getInstance(Context context) {
@@ -23,7 +23,7 @@ public class OpenSans {
 		return instance;
 	}
 
-	public Typeface getGelleteTypeFace() {
-		return gelleteTypeFace;
+	public Typeface getTypeFace() {
+		return typeFace;
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import mig.Utility.OpenSans;
 
 /**
- * Sets the typeface from OpenSans.getGelleteTypeFace at construction, so every button inflated
+ * Sets the typeface from OpenSans.getTypeFace at construction, so every button inflated
  * from XML gets it.
  */
 public class Custombutton extends Button 
@@ -19,7 +19,7 @@ public class Custombutton extends Button
 		super(context, attrs);
 		this.context = context;
 		
-		Typeface tf = OpenSans.getInstance(context).getGelleteTypeFace();
+		Typeface tf = OpenSans.getInstance(context).getTypeFace();
 		this.setTypeface(tf);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import mig.Utility.OpenSans;
 
 /**
- * Sets the OpenSans getGelleteTypeFace typeface at construction, including when inflated from XML.
+ * Sets the OpenSans typeface at construction, including when inflated from XML.
  */
 public class Customtextradiobutton extends RadioButton 
 {
@@ -17,7 +17,7 @@ public class Customtextradiobutton extends RadioButton
 		super(context, attrs);
 		this.context = context;
 		
-		this.setTypeface(OpenSans.getInstance(context).getGelleteTypeFace());
+		this.setTypeface(OpenSans.getInstance(context).getTypeFace());
 	}
 		
 	
