@@ -79,8 +79,8 @@ public class MenuTest extends ScreenTest {
 			{ "Feedback", FeedBackForm.class }, { "Privacy policy", AppConstants.PRIVACY },
 			{ "Terms and conditions", AppConstants.TERMS_AND_CONDITION } };
 
-	/** The opened screens of this issue, started here too; the others' screens have their tests. */
-	private static final List<Class<?>> MINE = Arrays.<Class<?>> asList(AboutCompany.class,
+	/** Screens this test also starts; the others are started by their own tests. */
+	private static final List<Class<?>> STARTED_HERE = Arrays.<Class<?>> asList(AboutCompany.class,
 			AboutProduct.class, GeneralInformation.class, Help.class);
 
 	private void checkOpens(View root, Object[][] table) {
@@ -90,7 +90,7 @@ public class MenuTest extends ScreenTest {
 			assertNotNull(label + " opened nothing", next);
 			if (row[1] instanceof Class) {
 				assertEquals(label, ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
-				if (MINE.contains(row[1])) {
+				if (STARTED_HERE.contains(row[1])) {
 					assertFalse(label, start(next).isFinishing());
 				}
 			} else {
