@@ -93,7 +93,7 @@ public class BloodPressureTest extends ScreenTest {
 
 		BloodPressureProperties bp = db.getParticularBloodPressureResult(id, user);
 		assertEquals("150/95/76", bp.getBp_systolic() + "/" + bp.getBp_diastolic() + "/" + bp.getBp_pulse());
-		assertEquals(1, bp.getBp_arhythmia()); // still "No": an edit no longer flips it
+		assertEquals(1, bp.getBp_arhythmia()); // still "No": an edit keeps it
 		assertEquals(6, bp.getBp_hour());
 		assertEquals("dizzy when standing up fast this morning", bp.getBp_note());
 	}
