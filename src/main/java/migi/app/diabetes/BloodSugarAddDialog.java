@@ -189,7 +189,7 @@ public class BloodSugarAddDialog extends Dialog {
 
 	}
 
-	private boolean isNumber(String text) {
+	static boolean isNumber(String text) {
 		try {
 			Double.valueOf(text);
 			return true;

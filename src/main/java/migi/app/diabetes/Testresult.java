@@ -250,7 +250,7 @@ public class Testresult extends Activity
 					SugarUnit = "mmol/L";
 
 					if (!bldsugr.getText().toString().equals("")
-							&& bldsugr.getText().toString() != null && isNumber(bldsugr.getText().toString())) {
+							&& bldsugr.getText().toString() != null && BloodSugarAddDialog.isNumber(bldsugr.getText().toString())) {
 						Double sug = (Double.valueOf(bldsugr.getText().toString()) * 0.0555);
 						bldsugr.setText(""+sug);
 						
@@ -265,7 +265,7 @@ public class Testresult extends Activity
 					db.setGlucometerUnit(getApplicationContext(), 1);
 
 					if (!bldsugr.getText().toString().equals("")
-							&& bldsugr.getText().toString() != null && isNumber(bldsugr.getText().toString())) {
+							&& bldsugr.getText().toString() != null && BloodSugarAddDialog.isNumber(bldsugr.getText().toString())) {
 
 						Double sug = Double.valueOf(bldsugr.getText().toString());
 
@@ -420,7 +420,7 @@ public class Testresult extends Activity
 	public boolean validate()
 	{
 		boolean valid =false;
-		if(bldsugr.getText().toString().equals("")||bldsugr.getText().toString()==null||!isNumber(bldsugr.getText().toString())){
+		if(bldsugr.getText().toString().equals("")||bldsugr.getText().toString()==null||!BloodSugarAddDialog.isNumber(bldsugr.getText().toString())){
 			showPrompt((getResources().getString(R.string.testresult_suagr_valid)));
 			return valid;
 		}else if(SugarUnit.equalsIgnoreCase("mmol/L")){
@@ -437,14 +437,6 @@ public class Testresult extends Activity
 		}
 		valid =true;
 		return valid;
-	}
-	private boolean isNumber(String text) {
-		try {
-			Double.valueOf(text);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 
 	public void showPrompt(String msg){
