@@ -718,18 +718,10 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
-	              try {
-	              workbook.write();
-	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
-	              try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
-	              }
+	              Utility.writeAndClose(workbook);
 			
 				
 			}
@@ -835,18 +827,10 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
-	              try {
-	              workbook.write();
-	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
-	              try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
-	              }
+	              Utility.writeAndClose(workbook);
 			
 				
 			}
@@ -945,18 +929,10 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
-	              try {
-	              workbook.write();
-	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
-	              try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
-	              }
+	              Utility.writeAndClose(workbook);
 			
 				
 			}
@@ -1055,18 +1031,10 @@ public class BloodPressureDetail extends Activity {
 	               *  Write the workbook to the file
 	               */
 	              
-	              try {
-	              workbook.write();
-	              } finally {
 	              /*
 	               * Closing the workbook to free up resources
 	               */
-	              try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
-	              }
+	              Utility.writeAndClose(workbook);
 			
 				
 			}

@@ -276,15 +276,7 @@ public class DoctorAndAppointment extends Activity {
 
 			// The workbook is written and closed even if adding cells failed, so a partly filled
 			// file can still be produced.
-			try {
-				workbook.write();
-			} finally {
-				try {
-					workbook.close();
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
-			}
+			Utility.writeAndClose(workbook);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);

@@ -460,15 +460,7 @@ public class ExpensesDetail extends Activity {
 				}
 				// The workbook is written and then closed; the file is only complete once close
 				// has run.
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				reportFailed = true;
@@ -515,15 +507,7 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				reportFailed = true;
@@ -557,15 +541,7 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				reportFailed = true;
@@ -599,15 +575,7 @@ public class ExpensesDetail extends Activity {
 				} catch (WriteException e) {
 					e.printStackTrace();
 				}
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				reportFailed = true;

@@ -287,15 +287,7 @@ public class Glucometer extends Activity {
 
 				// write() must come before close(). Closing without writing leaves no sheet data
 				// in the file.
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new RuntimeException(e);
@@ -387,15 +379,7 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new RuntimeException(e);
@@ -473,15 +457,7 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new RuntimeException(e);
@@ -544,15 +520,7 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new RuntimeException(e);
@@ -616,15 +584,7 @@ public class Glucometer extends Activity {
 					e.printStackTrace();
 				}
 
-				try {
-					workbook.write();
-				} finally {
-					try {
-						workbook.close();
-					} catch (WriteException e) {
-						e.printStackTrace();
-					}
-				}
+				Utility.writeAndClose(workbook);
 			} catch (IOException e) {
 				e.printStackTrace();
 				throw new RuntimeException(e);

@@ -30,6 +30,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
 /**
  * Static helpers for day counts, time strings, the background service, storage space and photo
  * bitmaps.
@@ -290,6 +293,22 @@ public class Utility {
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	/**
+	 * Writes the workbook and then closes it, also when the write fails. A failed write is thrown
+	 * to the caller; a failed close is only printed.
+	 */
+	public static void writeAndClose(WritableWorkbook workbook) throws IOException {
+		try {
+			workbook.write();
+		} finally {
+			try {
+				workbook.close();
+			} catch (WriteException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private static Bitmap decodeFile(String f, BitmapFactory.Options options)
