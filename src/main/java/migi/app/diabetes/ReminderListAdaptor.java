@@ -117,14 +117,14 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 						v.setBackgroundResource(R.drawable.mnottakenicon);
 						// SetMedicineTakenStatus returns 0 after an update, so TrackerId changes
 						// only when a new row was inserted.
-						long id = SetMedicineTakenStatus(country.TrackerId, 0);
+						long id = SetMedicineTakenStatus(country.TrackerId, (int) country.id, 0);
 						if (id > 0)
 							country.TrackerId = (int) id;
 						v.setTag("Not Taken");
 					} else {
 						v.setBackgroundResource(R.drawable.mtaken);
 						v.setTag("Taken");
-						long id = SetMedicineTakenStatus(country.TrackerId, 1);
+						long id = SetMedicineTakenStatus(country.TrackerId, (int) country.id, 1);
 						if (id > 0)
 							country.TrackerId = (int) id;
 					}
@@ -358,8 +358,8 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 		prompt.show();
 	}
 
-	// Sets the medicine tracker status for today.
-	public long SetMedicineTakenStatus(int id, int takenstatus)
+	// Sets the medicine tracker status for today; a new row is kept under reminder mid and the current user.
+	public long SetMedicineTakenStatus(int id, int mid, int takenstatus)
 	{
 		long id1 = 0;
 		System.out.println("1711 id id here " + id);
@@ -373,7 +373,7 @@ public class ReminderListAdaptor extends BaseExpandableListAdapter {
 			int Start_month = calendar.get(Calendar.MONTH);
 			int Start_Year = calendar.get(Calendar.YEAR);
 			System.out.println("1711 inserted  " + takenstatus);
-			id1 = diabetesDB.insertMedicineTrackerDetail(1, 1, Start_day,
+			id1 = diabetesDB.insertMedicineTrackerDetail(mid, MainMenu.CurrentUser_Id, Start_day,
 					Start_month, Start_Year, takenstatus);
 			System.out.println("1711 inserted  " + id1);
 		}
