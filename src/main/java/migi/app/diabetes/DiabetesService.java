@@ -44,9 +44,10 @@ public class DiabetesService extends Service {
 		}
 		timer = new Timer();
 		MyTimer myTimer = new MyTimer();
-		// The first run is after 1 ms and later runs follow every 60000 ms. This one-minute period
-		// matches the exact hour/minute checks in MyTimer.
-		timer.schedule(myTimer, 1, 60000L);
+		// The first run is after 1 ms and later runs follow every 60000 ms at a fixed rate, so late
+		// starts do not add up and skip a minute. This one-minute period matches the exact
+		// hour/minute checks in MyTimer.
+		timer.scheduleAtFixedRate(myTimer, 1, 60000L);
 
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -81,6 +82,9 @@ public class DiabetesService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -118,6 +122,11 @@ public class DiabetesService extends Service {
 		@Override
 		public void run() {
 
+			// A run a whole period late is a fixed-rate catch-up after the device slept: the run
+			// due for this minute follows it, so it is skipped.
+			if (System.currentTimeMillis() - scheduledExecutionTime() >= 60000L) {
+				return;
+			}
 			// Hour and minute come from one Calendar instance, so they describe the same moment.
 			Calendar calendar = Calendar.getInstance();
 			int Currenthour = calendar.get(Calendar.HOUR_OF_DAY);

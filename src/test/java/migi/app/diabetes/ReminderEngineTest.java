@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +29,7 @@ import mig.app.exercise.ExerciseReminder;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -95,9 +98,19 @@ public class ReminderEngineTest extends ScreenTest {
 		return service;
 	}
 
-	/** One check, as the timer makes it every minute. */
-	private void check(DiabetesService service) {
-		service.new MyTimer().run();
+	/** One check, made on a timer as the service's timer makes it every minute. */
+	private void check(DiabetesService service) throws InterruptedException {
+		Timer timer = new Timer();
+		timer.schedule(service.new MyTimer(), 0);
+		final CountDownLatch checked = new CountDownLatch(1);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				checked.countDown(); // runs after the check, on the same thread
+			}
+		}, 20);
+		assertTrue(checked.await(10, TimeUnit.SECONDS));
+		timer.cancel();
 		idle();
 	}
 
@@ -441,6 +454,23 @@ public class ReminderEngineTest extends ScreenTest {
 
 	private static int icon(Activity screen, int id) {
 		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aDestroyedServiceLeavesNoMinuteCheckRunning() {
+		ServiceController<DiabetesService> controller = Robolectric.buildService(DiabetesService.class).create()
+				.startCommand(0, 1);
+		Timer timer = controller.get().timer;
+		controller.destroy();
+		try {
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 60000L);
+			fail("the timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
