@@ -931,9 +931,13 @@ public class DiabetesDB {
 	ArrayList<UniqueMonth> arrayList=new ArrayList<UniqueMonth>();
 	    try{
 	
-    			// Grouping by labreportmonth gives one row per distinct month, in ascending order,
-    			// for the given user and year.
-    			reportcursor=db.query("Labreport_TBL",new String[] {"labreportmonth" }, "userid="+userID+" AND "+"labreportyear="+CurrentYear, null, "labreportmonth", null, "labreportmonth ASC");
+    			// labreportdate is "day,month,year,hour,minute": the month is its second field and the
+    			// year its third. Grouping by the month gives one row per distinct month, in
+    			// ascending order, for the given user and year.
+    			String rest = "substr(labreportdate, instr(labreportdate, ',') + 1)";
+    			String labreportmonth = "CAST(" + rest + " AS INTEGER)";
+    			String labreportyear = "CAST(substr(" + rest + ", instr(" + rest + ", ',') + 1) AS INTEGER)";
+    			reportcursor=db.query("Labreport_TBL",new String[] {labreportmonth }, "userid=? AND "+labreportyear+"=?", new String[] { String.valueOf(userID), String.valueOf(CurrentYear) }, labreportmonth, null, labreportmonth+" ASC");
 			      
 			      // On an empty result moveToFirst fails, the loop runs zero times and an empty
 			      // list is returned.

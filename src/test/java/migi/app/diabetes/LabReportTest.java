@@ -130,6 +130,8 @@ public class LabReportTest extends ScreenTest {
 		assertEquals("HbA1c", saved.get(0).getTitle());
 		assertEquals(shot + ";" + picked + ";no;", saved.get(0).getPicInfo());
 		assertEquals("5,1,2024,14,7", saved.get(0).getDatetime()); // zero-based month, 24-hour clock
+		assertEquals(1, db.GetUniqueMonthReports(user, 2024).size());
+		assertEquals(1, db.GetUniqueMonthReports(user, 2024).get(0).Months);
 		assertEquals("6.1 %, City Lab fasting", note(saved.get(0).getId()));
 
 		// back on the list: the new report with its date and the camera photo as thumbnail
