@@ -135,6 +135,22 @@ public class DietDiaryTest extends ScreenTest {
 	}
 
 	@Test
+	public void aCommaInAFoodOrAQuantityKeepsTheRowsPaired() {
+		DietDiary diary = openDiary();
+		click(diary, R.id.breakfastheading);
+		ViewGroup rows = (ViewGroup) diary.findViewById(R.id.breakfastlinearLayout15);
+		fill(rows, 0, "Rice, dal", "1,5");
+		button(rows, 0).performClick(); // add
+		fill(rows, 1, "Tea", "1 cup");
+		button(rows, 1).performClick();
+		assertEquals(Arrays.asList("Rice; dal 1.5", "Tea 1 cup", " "), shown(rows));
+		fill(rows, 2, "Toast, butter", "2,5");
+		click(diary, R.id.Beakfastsave);
+		assertEquals("Rice; dal,Tea,Toast; butter,", db.fatchDietDiaryData(user, d, m, y, 2).food);
+		assertEquals("1.5,1 cup,2.5,", db.fatchDietDiaryData(user, d, m, y, 2).qty);
+	}
+
+	@Test
 	public void aProfileChosenWhileAMealIsOpenGetsItsOwnMeal() {
 		db.insertDietDiaryData(user, 8, 0, d, m, y, "Oats,", "1,", 2);
 		int ravi = (int) db.insertProfile("Ravi", "02/02/1970", 4, 0, "180", "80", "24.69/1", 0, 0, "");
