@@ -842,13 +842,13 @@ public class DietDiary extends Activity{
 	        // Rows with an empty food are skipped silently, including the blank "add" row. A food
 	        // without a quantity shows a toast for that row and is left out, while the other rows
 	        // are still collected. Example: rows ("rice","1"), ("dal",""), ("","") give foods
-	        // "rice," and qtys "1,". A typed comma is stored as in addFoodItem.
+	        // "rice," and qtys "1,". A typed comma is stored as foodItem and qtyItem say.
 	        if(item.length()>0)
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -1043,8 +1043,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -1236,8 +1236,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -1430,8 +1430,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -1625,8 +1625,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -1821,8 +1821,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -2015,8 +2015,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -2211,8 +2211,8 @@ public class DietDiary extends Activity{
 	        {
 	        	if(qtt.length()>0)
 	        	{
-	        		foods=foods+item.replace(',', ';')+",";
-	        		qtys=qtys+qtt.replace(',', '.')+",";
+	        		foods=foods+foodItem(item);
+	        		qtys=qtys+qtyItem(qtt);
 	        	}
 	        	else
 	        	{
@@ -2275,16 +2275,28 @@ public class DietDiary extends Activity{
 				addFoodItem(section, food[i], qty[i]);
 	}
 	/**
-	 * Keeps the comma-terminated form: "rice," plus "dal" gives "rice,dal,". A comma typed in the
-	 * item or quantity would split it in two, so it becomes ";" in a food and "." in a quantity,
-	 * as the collectors store them.
+	 * Keeps the comma-terminated form: "rice," plus "dal" gives "rice,dal,".
 	 */
 	private void addFoodItem(int section,String item,String qty)
 	{
-		String addfood= item.replace(',', ';')+",";
-		String addqty=qty.replace(',', '.')+",";
+		String addfood= foodItem(item);
+		String addqty=qtyItem(qty);
 		tempqtys[section]=tempqtys[section]+addqty;
 		tempfoods[section]=tempfoods[section]+addfood;
+	}
+	
+	/**
+	 * One entry of a comma-terminated list. A comma typed in a food or a quantity would split it
+	 * in two, so it becomes ";" in a food and "." in a quantity.
+	 */
+	private static String foodItem(String item)
+	{
+		return item.replace(',', ';')+",";
+	}
+	
+	private static String qtyItem(String qty)
+	{
+		return qty.replace(',', '.')+",";
 	}
 	
 	/**
