@@ -76,17 +76,22 @@ public class ReminderEngineTest extends ScreenTest {
 	private DiabetesService startService(Intent intent) throws InterruptedException {
 		DiabetesService service = Robolectric.buildService(DiabetesService.class, intent).create()
 				.startCommand(0, 1).get();
+		finishChecks(service.timer);
+		return service;
+	}
+
+	/** Waits until the checks already due on the timer have run, then stops it. */
+	private void finishChecks(Timer timer) throws InterruptedException {
 		final CountDownLatch checked = new CountDownLatch(1);
-		service.timer.schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				checked.countDown(); // runs after the first check, on the timer's thread
+				checked.countDown(); // runs after the checks, on the timer's thread
 			}
 		}, 20);
 		assertTrue(checked.await(10, TimeUnit.SECONDS));
-		service.timer.cancel();
+		timer.cancel();
 		idle();
-		return service;
 	}
 
 	/** The service after its first check, with the screens that check opened left aside. */
@@ -102,16 +107,7 @@ public class ReminderEngineTest extends ScreenTest {
 	private void check(DiabetesService service) throws InterruptedException {
 		Timer timer = new Timer();
 		timer.schedule(service.new MyTimer(), 0);
-		final CountDownLatch checked = new CountDownLatch(1);
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				checked.countDown(); // runs after the check, on the same thread
-			}
-		}, 20);
-		assertTrue(checked.await(10, TimeUnit.SECONDS));
-		timer.cancel();
-		idle();
+		finishChecks(timer);
 	}
 
 	/** A medicine reminder as MedicineReminder saves one (week days, open-ended), with its global row. */
